@@ -1,0 +1,54 @@
+package com.airbnb.lottie.animation.keyframe;
+
+import androidx.fragment.app.FragmentStore;
+
+import com.airbnb.lottie.model.DocumentData;
+import com.airbnb.lottie.value.LottieFrameInfo;
+
+/**
+ * Adapts a String callback to text values. The frame info is refilled with the text of each
+ * keyframe, and the returned string is written into a reused DocumentData.
+ */
+public class TextKeyframeAnimation$1 extends FragmentStore {
+  public final LottieFrameInfo val$stringFrameInfo;
+  public final FragmentStore val$valueCallback;
+  public final DocumentData val$documentData;
+
+  public TextKeyframeAnimation$1(TextKeyframeAnimation animation, LottieFrameInfo stringFrameInfo, FragmentStore valueCallback, DocumentData documentData) {
+    super(1);
+    this.val$stringFrameInfo = stringFrameInfo;
+    this.val$valueCallback = valueCallback;
+    this.val$documentData = documentData;
+  }
+
+  @Override
+  public Object getValue(LottieFrameInfo frameInfo) {
+    // This frame info object is overwritten on every call, so the wrapped callback must not hold
+    // on to it between calls.
+    LottieFrameInfo lottieFrameInfo = this.val$stringFrameInfo;
+    float startFrame = frameInfo.startFrame, endFrame = frameInfo.endFrame;
+    String startText = ((DocumentData)frameInfo.startValue).text, endText = ((DocumentData)frameInfo.endValue).text;
+    float linearProgress = frameInfo.linearKeyframeProgress;
+    float interpolatedProgress = frameInfo.interpolatedKeyframeProgress;
+    float overallProgress = frameInfo.overallProgress;
+    lottieFrameInfo.startFrame = startFrame;
+    lottieFrameInfo.endFrame = endFrame;
+    lottieFrameInfo.startValue = startText;
+    lottieFrameInfo.endValue = endText;
+    lottieFrameInfo.linearKeyframeProgress = linearProgress;
+    lottieFrameInfo.interpolatedKeyframeProgress = interpolatedProgress;
+    lottieFrameInfo.overallProgress = overallProgress;
+    String text = (String)this.val$valueCallback.getValue(lottieFrameInfo);
+    DocumentData baseData;
+    // Styling switches to the end keyframe only when progress is exactly 1. Otherwise the start
+    // keyframe is used.
+    if (frameInfo.interpolatedKeyframeProgress == 1.0F) {
+      baseData = (DocumentData)frameInfo.endValue;
+    } else {
+      baseData = (DocumentData)frameInfo.startValue;
+    } 
+    this.val$documentData.set$enumunboxing$(text, baseData.fontName, baseData.size, baseData.justification, baseData.tracking, baseData.lineHeight, baseData.baselineShift, baseData.color, baseData.strokeColor, baseData.strokeWidth, baseData.strokeOverFill);
+    // The same DocumentData instance is returned every frame, changed in place.
+    return this.val$documentData;
+  }
+}

@@ -1,0 +1,18 @@
+package com.s.t.translator
+
+import com.google.android.gms.tasks.OnSuccessListener
+import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellableContinuation
+
+class DetectSuccessListener(
+    private val callback: CancellableContinuation<String?>
+) : OnSuccessListener<Any> {
+    override fun onSuccess(languageCode: Any) {
+        // ML Kit reports "und" when it cannot identify the language; this becomes null.
+        if (languageCode == "und") {
+            callback.resume(null)
+        } else {
+            callback.resume(languageCode as String)
+        }
+    }
+}

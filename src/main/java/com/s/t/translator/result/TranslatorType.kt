@@ -1,0 +1,11 @@
+package com.s.t.translator.result
+
+/**
+ * Each type carries a string key, distinct across all four entries.
+ */
+enum class TranslatorType(val aKey: String) {
+    ML("local"),
+    WEB("webview"),
+    SAME("similar"),
+    ML_WEB("true")
+}
