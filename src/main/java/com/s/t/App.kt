@@ -19,6 +19,7 @@ import com.s.t.translator.language.LanguageManager
 import com.s.t.ui.controller.ActivityController
 import com.s.t.ui.page.VpnActivity
 import java.util.Locale
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -67,14 +68,15 @@ class App : android.app.Application() {
                 }
 
             // 初始化 refer
-            ReferHelper.initRefer()
+            CoroutineScope(Dispatchers.IO).launch { ReferHelper.initRefer(System.currentTimeMillis()) }
 
-            // IP
-            getIPAddress()
+            // IP: network errors end up in the handler; getIPAddress cancels the scope once stored
+            val ipScope = CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, e -> e.printStackTrace() })
+            ipScope.launch { getIPAddress(ipScope) }
 
             // Google Ad Id
             if (getGoogleAdId().isEmpty()) {
-                googleAdId()
+                CoroutineScope(Dispatchers.IO).launch { googleAdId() }
             }
 
             // TBA

@@ -52,7 +52,7 @@ object AdManager {
 
     private val loadAdScope = CoroutineScope(Dispatchers.Main)
 
-    private var adConfig: AdConfig? = null
+    var adConfig: AdConfig? = null
 
     private var resultNativeAdShowTime = 0L
 
@@ -78,22 +78,21 @@ object AdManager {
             Store.putInt("key_ad_click_count", 0)
             Store.putString("key_ad_data_update_date", currentDate)
         }
-        // Read once when the object is first used, so later changes to DataManager.adConfig are
-        // not seen here.
-        adConfig = DataManager.adConfig
+        // Read once when the object is first used; Remote sets it again after a successful fetch.
+        adConfig = DataManager.getAdConfig()
     }
 
     private fun isLimited(): Boolean {
         val showCount = Store.getInt("key_ad_show_count", 0)
-        val showLimit = adConfig?.appConfig?.showLimit ?: 0
+        val showLimit = adConfig?.getAppConfig()?.showLimit ?: 0
         val clickCount = Store.getInt("key_ad_click_count", 0)
-        val clickLimit = adConfig?.appConfig?.clickLimit ?: 0
+        val clickLimit = adConfig?.getAppConfig()?.clickLimit ?: 0
         // With no config both limits fall back to 0, and 0 >= 0 holds, so every request and get
         // returns null until a config is present.
         return showCount >= showLimit || clickCount >= clickLimit
     }
 
-    fun onAdClick(p: String) {
+    fun onAdClick(p: String?) {
         val clickCount = Store.getInt("key_ad_click_count", 0) + 1
         Store.putInt("key_ad_click_count", clickCount)
     }
@@ -152,8 +151,8 @@ object AdManager {
             return null
         }
         val targetAdIds =
-            adConfig?.appIds?.filter { it.position == position.position }
-                ?.sortedBy { it.sortKey }
+            adConfig?.appIds?.filter { it.getPosition() == position.position }
+                ?.sortedBy { it.getSortKey() }
 
         if (targetAdIds.isNullOrEmpty()) {
             return null
@@ -164,8 +163,8 @@ object AdManager {
             // Unknown types (-1) and platforms (-2) are never successful, so they fall through to
             // the next id.
             for (it in targetAdIds) {
-                val adData = when (it.platform) {
-                    "a" -> when (it.adType) {
+                val adData = when (it.getPlatform()) {
+                    "a" -> when (it.getAdType()) {
                         "b" -> LoaderManager.admob.loadBanner(it)
                         "i" -> LoaderManager.admob.loadInterstitial(it)
                         "n" -> LoaderManager.admob.loadNative(it)
@@ -196,7 +195,7 @@ object AdManager {
 
         // Takes the cached ad with the lowest sortKey and removes it, so each ad is handed out
         // only once.
-        val adData = adCaches.minByOrNull { it.adId.sortKey }
+        val adData = adCaches.minByOrNull { it.adId.getSortKey() }
         adCaches.remove(adData)
         // Preload positions refill themselves as soon as their cache is emptied.
         if (position.preload && adCaches.isEmpty()) {
@@ -207,7 +206,7 @@ object AdManager {
 
     private fun trimCaches(position: Position) {
         val caches = position.caches
-        val timeOut = adConfig?.appConfig?.cacheTime ?: return
+        val timeOut = adConfig?.getAppConfig()?.cacheTime ?: return
         val expiredAdData = ArrayList<AdData<*>>()
         for (adData in caches) {
             // cacheTime is in seconds. For example, 3000 means an ad older than 3,000,000 ms is

@@ -72,7 +72,7 @@ object Analytics {
      */
     fun adCache(tag: String) {
         logEvent("ad_crash", "super", tag) {
-            it.putString("super", tag)
+            putString("super", tag)
         }
     }
 
@@ -81,7 +81,7 @@ object Analytics {
      **/
     fun adShow(tag: String) {
         logEvent("ad_start", "super", tag) {
-            it.putString("super", tag)
+            putString("super", tag)
         }
     }
 
@@ -90,7 +90,7 @@ object Analytics {
      **/
     fun adImpression(tag: String) {
         logEvent("ad_success", "super", tag) {
-            it.putString("super", tag)
+            putString("super", tag)
         }
     }
 
@@ -101,17 +101,33 @@ object Analytics {
     fun useTranslate(type: String?) {
         // TBA gets "super" with an empty value, while Firebase gets only "type".
         logEvent("allTran", "super", "") {
-            it.putString("type", type)
+            putString("type", type)
+        }
+    }
+
+    fun onBeginTranslate() {
+        logEvent("tran_begin", "super", "") {}
+    }
+
+    fun onWebViewTranslateSuccess(timeTakenSeconds: Int) {
+        logEvent("tran_web_ok", "super", timeTakenSeconds.toString()) {
+            putString("super", timeTakenSeconds.toString())
+        }
+    }
+
+    fun onLocalTranslateSuccess(timeTakenSeconds: Int) {
+        logEvent("tran_local_ok", "super", timeTakenSeconds.toString()) {
+            putString("super", timeTakenSeconds.toString())
         }
     }
 
     /**
-     * The builder fills only the Firebase bundle; key and value go only to TBA, so an empty
-     * builder sends no Firebase parameters.
+     * The bundleAction fills only the Firebase bundle; key and value go only to TBA, so an empty
+     * bundleAction sends no Firebase parameters.
      */
-    fun logEvent(event: String, key: String = "", value: String = "", builder: (bun: Bundle) -> Unit) {
+    fun logEvent(event: String, key: String = "", value: String? = "", bundleAction: Bundle.() -> Unit = {}) {
         val bundle = Bundle()
-        builder.invoke(bundle)
+        bundleAction.invoke(bundle)
         TbaHelper.uploadEvent(event, key, value)
         logger.logEvent(event, bundle)
     }

@@ -3,6 +3,6 @@ package com.s.t.data
 import com.google.gson.Gson
 
 /**
- * Private to this file and separate from DataManager's Gson.
+ * Shared by the app's own code and separate from DataManager's Gson.
  */
-private val gson = Gson()
+val gson = Gson()

@@ -1,6 +1,8 @@
 package com.s.t.data
 
 import android.util.Base64
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.s.t.ad.AdManager
@@ -18,13 +20,17 @@ class Remote {
 
         Firebase.remoteConfig
             .fetchAndActivate()
-            .addOnCompleteListener {
-                if (it.isSuccessful) {
-                    AdManager.adConfig = DataManager.getAdConfig()
-                    DataManager.getServers()
-                }
-            }
+            .addOnCompleteListener(Remote)
 
+    }
+
+    companion object : OnCompleteListener<Boolean> {
+        override fun onComplete(task: Task<Boolean>) {
+            if (task.isSuccessful) {
+                AdManager.adConfig = DataManager.getAdConfig()
+                DataManager.getServers()
+            }
+        }
     }
 
     fun getData(key: String): String? {

@@ -17,8 +17,12 @@ object Store {
     /**
      * Returns defValue when the key is missing.
      */
-    fun getString(key: String, defValue: String): String? {
+    fun getString(key: String, defValue: String?): String? {
         return sp.getString(key, defValue)
+    }
+
+    fun getFloat(key: String): Float {
+        return sp.getFloat(key, 0f)
     }
 
     fun putInt(key: String, value: Int) {
@@ -28,5 +32,9 @@ object Store {
 
     fun putString(key: String, value: String) {
         sp.edit().putString(key, value).apply()
+    }
+
+    fun putFloat(key: String, value: Float) {
+        sp.edit().putFloat(key, value).apply()
     }
 }

@@ -1,15 +1,20 @@
 package com.s.t.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.s.t.ui.widget.OcrResultView;
+import com.translate.superfree.world.R;
 
 /**
  * Holds the views of the camera text-recognition screen. Every field is final and non-null.
@@ -86,5 +91,98 @@ public final class ActivityOcrBinding {
     this.resultText = resultText;
     this.takeCamera = takeCamera;
     this.toLanguage = toLanguage;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityOcrBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityOcrBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_ocr, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityOcrBinding bind(@NonNull View rootView) {
+    // The id of the view being looked up; on a miss it names the missing view.
+    int id;
+    missingId: {
+      id = R.id.ad_container;
+      FrameLayout adContainer = ViewBindings.findChildViewById(rootView, id);
+      if (adContainer == null) {
+        break missingId;
+      }
+      id = R.id.back;
+      AppCompatImageView back = ViewBindings.findChildViewById(rootView, id);
+      if (back == null) {
+        break missingId;
+      }
+      id = R.id.bg_language;
+      View bgLanguage = ViewBindings.findChildViewById(rootView, id);
+      if (bgLanguage == null) {
+        break missingId;
+      }
+      id = R.id.from_language;
+      AppCompatTextView fromLanguage = ViewBindings.findChildViewById(rootView, id);
+      if (fromLanguage == null) {
+        break missingId;
+      }
+      id = R.id.language_divider;
+      View languageDivider = ViewBindings.findChildViewById(rootView, id);
+      if (languageDivider == null) {
+        break missingId;
+      }
+      id = R.id.preview;
+      PreviewView preview = ViewBindings.findChildViewById(rootView, id);
+      if (preview == null) {
+        break missingId;
+      }
+      id = R.id.result_close;
+      AppCompatImageView resultClose = ViewBindings.findChildViewById(rootView, id);
+      if (resultClose == null) {
+        break missingId;
+      }
+      id = R.id.result_cover;
+      View resultCover = ViewBindings.findChildViewById(rootView, id);
+      if (resultCover == null) {
+        break missingId;
+      }
+      id = R.id.result_image;
+      AppCompatImageView resultImage = ViewBindings.findChildViewById(rootView, id);
+      if (resultImage == null) {
+        break missingId;
+      }
+      id = R.id.result_text;
+      OcrResultView resultText = ViewBindings.findChildViewById(rootView, id);
+      if (resultText == null) {
+        break missingId;
+      }
+      id = R.id.take_camera;
+      AppCompatImageView takeCamera = ViewBindings.findChildViewById(rootView, id);
+      if (takeCamera == null) {
+        break missingId;
+      }
+      id = R.id.to_language;
+      AppCompatTextView toLanguage = ViewBindings.findChildViewById(rootView, id);
+      if (toLanguage == null) {
+        break missingId;
+      }
+      return new ActivityOcrBinding((ConstraintLayout) rootView, adContainer, back, bgLanguage,
+          fromLanguage, languageDivider, preview, resultClose, resultCover, resultImage, resultText,
+          takeCamera, toLanguage);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,11 +1,18 @@
 package com.s.t.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+
+import com.translate.superfree.world.R;
 
 /**
  * One binding class serves two row layouts that share rootView and flag but differ in the language
@@ -58,5 +65,41 @@ public final class ItemLanguageBinding {
     this.rootView = rootView;
     this.flag = flag;
     this.language = language;
+  }
+
+  @NonNull
+  public static ItemLanguageBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemLanguageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_language, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemLanguageBinding bind(@NonNull View rootView) {
+    // The id of the view being looked up; on a miss it names the missing view.
+    int id;
+    missingId: {
+      id = R.id.flag;
+      AppCompatImageView flag = ViewBindings.findChildViewById(rootView, id);
+      if (flag == null) {
+        break missingId;
+      }
+      id = R.id.language;
+      AppCompatTextView language = ViewBindings.findChildViewById(rootView, id);
+      if (language == null) {
+        break missingId;
+      }
+      return new ItemLanguageBinding((ConstraintLayout) rootView, flag, language);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -7,6 +7,7 @@ import com.s.t.App
 import com.s.t.analytics.Analytics
 import com.s.t.data.Store
 import com.s.t.tba.TbaHelper
+import kotlin.coroutines.resume
 import kotlin.math.ceil
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.suspendCancellableCoroutine

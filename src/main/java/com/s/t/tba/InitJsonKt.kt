@@ -39,7 +39,7 @@ fun initCommonJson(): String {
     // characters, or non-numeric digits.
     try {
         val telephonyManager =
-            App.getContext().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
+            App.context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
         val networkOperator = telephonyManager!!.networkOperator
         val mcc = Integer.parseInt(networkOperator.substring(0, 3))
         val mnc = Integer.parseInt(networkOperator.substring(3))
@@ -58,7 +58,7 @@ fun initCommonJson(): String {
     // A fresh UUID is generated on every call, so no two payloads share this value.
     relation.put("password", UUID.randomUUID().toString())
     relation.put("aeneas", System.currentTimeMillis())
-    relation.put("placenta", App.getContext().packageName)
+    relation.put("placenta", App.context.packageName)
     relation.put("tulsa", "plan")
     relation.put("thursday", "3.2.3")
     relation.put("perilous", "")

@@ -22,7 +22,7 @@ abstract class MyDatabase : RoomDatabase() {
         fun getDatabase(): MyDatabase {
             return INSTANCE ?: synchronized(this) {
                 val instance = Room.databaseBuilder(
-                    App.getContext().applicationContext,
+                    App.context.applicationContext,
                     MyDatabase::class.java,
                     "super_database"
                 ).build()

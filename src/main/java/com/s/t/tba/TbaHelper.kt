@@ -97,7 +97,7 @@ object TbaHelper {
             } catch (e: JSONException) {
                 this
             }
-            json.split(*arrayOf(LINE_SEPARATOR))
+            json.split(*arrayOf(LINE_SEPARATOR ?: "\n"))
                 .forEach { line ->
                     message += "║ $line"
                 }
@@ -170,8 +170,8 @@ object TbaHelper {
         upload(json.toString(), "ad_pingBack", "")
     }
 
-    fun uploadEvent(tba: String, action: String, result: String) {
-        val json = initEventJson(tba, action, result)
+    fun uploadEvent(tba: String, action: String, result: String?) {
+        val json = initEventJson(tba, action, result.orEmpty())
         upload(json, "event", tba)
     }
 
@@ -240,10 +240,10 @@ object TbaHelper {
             json.put("berea", "build/${Build.ID}")
             json.put("injun", details.installReferrer)
             json.put("chancel", details.installVersion)
-            json.put("excess", WebSettings.getDefaultUserAgent(App.getContext()))
+            json.put("excess", WebSettings.getDefaultUserAgent(App.context))
             val limitAdTrackingEnabled: String = try {
                 // This call may block and throws on the main thread; any failure is sent as "lie".
-                val long_time_spend = AdvertisingIdClient.getAdvertisingIdInfo(App.getContext()).isLimitAdTrackingEnabled
+                val long_time_spend = AdvertisingIdClient.getAdvertisingIdInfo(App.context).isLimitAdTrackingEnabled
                 if (long_time_spend) "aptitude" else "lie"
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -255,8 +255,8 @@ object TbaHelper {
             json.put("pilfer", details.referrerClickTimestampServerSeconds)
             json.put("gloat", details.installBeginTimestampServerSeconds)
             // firstInstallTime and lastUpdateTime are milliseconds since the epoch.
-            json.put("proust", App.getContext().packageManager.getPackageInfo(App.getContext().packageName, 0).firstInstallTime)
-            json.put("decision", App.getContext().packageManager.getPackageInfo(App.getContext().packageName, 0).lastUpdateTime)
+            json.put("proust", App.context.packageManager.getPackageInfo(App.context.packageName, 0).firstInstallTime)
+            json.put("decision", App.context.packageManager.getPackageInfo(App.context.packageName, 0).lastUpdateTime)
             upload(json.toString(), "install", "")
             // The flag is set once upload is queued, not after success; a failed post is cached
             // and retried, so install is never queued twice.

@@ -38,12 +38,12 @@ fun getAndroidId(): String {
     // ANDROID_ID is read there.
     id = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         Settings.Secure.getString(
-            App.getContext().contentResolver, Settings.Secure.ANDROID_ID
+            App.context.contentResolver, Settings.Secure.ANDROID_ID
         )
     } else {
         val tm =
-            App.getContext().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-        if (App.getContext()
+            App.context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+        if (App.context
                 .checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED
         ) {
             // Without READ_PHONE_STATE a random UUID is used. It stays stable only because it is
@@ -53,7 +53,7 @@ fun getAndroidId(): String {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) tm.imei else tm.deviceId
         } else {
             Settings.Secure.getString(
-                App.getContext().contentResolver, Settings.Secure.ANDROID_ID
+                App.context.contentResolver, Settings.Secure.ANDROID_ID
             )
         }
     }
@@ -66,11 +66,9 @@ fun getAndroidId(): String {
 
  fun getIpAddress() = Store.getString("ip_address", "") ?: ""
 
-fun getTotalAdValue() = Store.getFloat("total_ad_value")
-
-fun setTotalAdValue(value: Float) {
-    Store.putFloat("total_ad_value", value)
-}
+var totalAdValue: Float
+    get() = Store.getFloat("total_ad_value")
+    set(value) = Store.putFloat("total_ad_value", value)
 
 // Looks up the public IP address (up to 3 tries, 5 s apart) and cancels [scope] once it is stored
 suspend fun getIPAddress(scope: CoroutineScope) {
@@ -115,7 +113,7 @@ suspend fun googleAdId() {
         if (networkIsNormal()) {
             var adId = ""
             try {
-                val idInfo = AdvertisingIdClient.getAdvertisingIdInfo(App.getContext())
+                val idInfo = AdvertisingIdClient.getAdvertisingIdInfo(App.context)
                 if (idInfo.id != null) {
                     adId = idInfo.id!!
                 }

@@ -162,7 +162,7 @@ object Translator {
                             translateText(activity, result.text, fromLanguage, toLanguage, scope)
                         // An item with a null result keeps its source text.
                         translateResult.second?.let {
-                            resultList[index].text = it.toText
+                            resultList[index].text = it.toText ?: result.text
                         }
                     }
                 }

@@ -25,13 +25,16 @@ fun corner(view: View, r: Float) {
     }
 }
 
+@JvmName("cornerOf")
+fun View.corner(r: Float) = corner(this, r)
+
 /**
  * Converts dp to pixels with the app's display metrics. For example, 8 at density 2.0 gives 16f.
  */
 fun dp(value: Int): Float = TypedValue.applyDimension(
     TypedValue.COMPLEX_UNIT_DIP,
     value.toFloat(),
-    App.getContext().resources.displayMetrics
+    App.context.resources.displayMetrics
 )
 
 fun showToast(context: Context, @StringRes resId: Int) {
@@ -41,5 +44,5 @@ fun showToast(context: Context, @StringRes resId: Int) {
 /**
  * True when any network is active. This says nothing about whether the internet is reachable.
  */
-fun networkIsNormal() = App.getContext().getSystemService(ConnectivityManager::class.java)
+fun networkIsNormal() = App.context.getSystemService(ConnectivityManager::class.java)
     .activeNetwork != null

@@ -31,7 +31,7 @@ object VpnManager {
         // Picks one of four ports, 4661 to 4664 inclusive, on every call.
         currentProfile.remotePort = (4661..4664).random()
 
-        if (!ReferHelper.isRadical()) {
+        if (!ReferHelper.isRadical) {
             currentProfile.proxyApps = true
             currentProfile.bypass = true
             // With bypass on, the listed apps skip the proxy.

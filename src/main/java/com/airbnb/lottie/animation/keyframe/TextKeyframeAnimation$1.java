@@ -1,6 +1,6 @@
 package com.airbnb.lottie.animation.keyframe;
 
-import androidx.fragment.app.FragmentStore;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 import com.airbnb.lottie.model.DocumentData;
 import com.airbnb.lottie.value.LottieFrameInfo;
@@ -9,12 +9,12 @@ import com.airbnb.lottie.value.LottieFrameInfo;
  * Adapts a String callback to text values. The frame info is refilled with the text of each
  * keyframe, and the returned string is written into a reused DocumentData.
  */
-public class TextKeyframeAnimation$1 extends FragmentStore {
+public class TextKeyframeAnimation$1 extends LottieValueCallback {
   public final LottieFrameInfo val$stringFrameInfo;
-  public final FragmentStore val$valueCallback;
+  public final LottieValueCallback val$valueCallback;
   public final DocumentData val$documentData;
 
-  public TextKeyframeAnimation$1(TextKeyframeAnimation animation, LottieFrameInfo stringFrameInfo, FragmentStore valueCallback, DocumentData documentData) {
+  public TextKeyframeAnimation$1(TextKeyframeAnimation animation, LottieFrameInfo stringFrameInfo, LottieValueCallback valueCallback, DocumentData documentData) {
     super(1);
     this.val$stringFrameInfo = stringFrameInfo;
     this.val$valueCallback = valueCallback;

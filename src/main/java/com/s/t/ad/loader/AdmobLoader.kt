@@ -35,7 +35,7 @@ class AdmobLoader {
         // cancelling does not stop the SDK load.
         return suspendCancellableCoroutine { continuation ->
             InterstitialAd.load(
-                App.getContext(),
+                App.context,
                 id.getAdId(),
                 request,
                 object : InterstitialAdLoadCallback() {
@@ -61,7 +61,7 @@ class AdmobLoader {
 
     suspend fun loadNative(id: AdId): AdData<*> {
         return suspendCancellableCoroutine { continuation ->
-            val context = App.getContext()
+            val context = App.context
 
             val adLoaderBuilder = AdLoader.Builder(context, id.getAdId())
             // A successful native load resumes with the loaded ad.

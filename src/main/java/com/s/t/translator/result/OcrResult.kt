@@ -3,7 +3,9 @@ package com.s.t.translator.result
 import com.s.t.translator.language.Language
 import com.s.t.translator.recognize.RecognizeResult
 
-class OcrResult(val fromText: List<RecognizeResult>, val toText: List<RecognizeResult>, from: Language, to: Language) {
+class OcrResult(fromOcrResultList: List<RecognizeResult>, toOcrResultList: List<RecognizeResult>, fromLang: Language, toLang: Language) {
+    val fromText = fromOcrResultList
+    val toText = toOcrResultList
     /**
      * Defaults to ML_WEB, unlike TranslateResult, which defaults to ML.
      */

@@ -26,6 +26,16 @@ class WebTranslator : AppCompatActivity() {
          * first finished result, so it is invoked at most once.
          */
         val callbacks = SparseArray<(String) -> Unit>()
+
+        /**
+         * Finishes every page still open (on its UI thread) and forgets them all.
+         */
+        fun clearWebActivity() {
+            for (i in 0 until webs.size()) {
+                webs.valueAt(i).get()?.run { runOnUiThread { finish() } }
+            }
+            webs.clear()
+        }
     }
 
     private lateinit var binding: ActivityWebTranslatorBinding

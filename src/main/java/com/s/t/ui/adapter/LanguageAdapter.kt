@@ -3,6 +3,7 @@ package com.s.t.ui.adapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import com.s.t.databinding.ItemLanguageBinding
 import com.s.t.translator.language.Language
@@ -21,7 +22,7 @@ class LanguageAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as LanguageViewHolder).binding.apply {
             val data = this@LanguageAdapter.listData[position]
-            language.text = data.language
+            (language as AppCompatTextView).text = data.language
             // The flag uses Language equality (==), so equal instances count as the selected one.
             flag.visibility = if (data == selected) {
                 View.VISIBLE

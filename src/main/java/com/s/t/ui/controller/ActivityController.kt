@@ -1,5 +1,8 @@
 package com.s.t.ui.controller
 
+import android.app.Application
+import android.content.Intent
+import android.content.IntentFilter
 import com.google.android.gms.ads.AdActivity
 import java.lang.ref.WeakReference
 import java.util.LinkedList
@@ -18,4 +21,12 @@ internal object ActivityController {
      * Counts started activities, so zero means no activity is visible.
      */
     fun appInBackground() = startedCount == 0
+
+    fun initController(app: Application) {
+        app.registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
+        app.registerReceiver(ScreenStateReceiver(), IntentFilter().apply {
+            addAction(Intent.ACTION_SCREEN_OFF)
+            addAction(Intent.ACTION_USER_PRESENT)
+        })
+    }
 }

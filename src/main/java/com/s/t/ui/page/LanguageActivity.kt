@@ -28,7 +28,7 @@ class LanguageActivity : AppCompatActivity() {
     private var type: Type = Type.FROM
 
     companion object {
-        private const val KEY_TYPE = ""
+        const val KEY_TYPE = ""
     }
 
     private lateinit var adapter: LanguageAdapter
@@ -74,6 +74,8 @@ class LanguageActivity : AppCompatActivity() {
         binding.languageList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         binding.languageList.adapter = adapter
         binding.autoRoot.setOnClickListener {
+            LanguageManager.chooseFrom = LanguageManager.autoDetect
+            Store.putString("key_language_from", gson.toJson(LanguageManager.chooseFrom))
             onBackPressedDispatcher.onBackPressed()
         }
         // Runs only once resumed, after the adapter is attached. Auto-detect is not in the list

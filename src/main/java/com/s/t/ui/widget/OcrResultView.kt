@@ -29,7 +29,7 @@ class OcrResultView(context: Context, attrs: AttributeSet) :
             textSize = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_SP,
                 14f,
-                App.getContext().resources.displayMetrics
+                App.context.resources.displayMetrics
             )
             color = Color.parseColor("#E3E6E8")
         }
