@@ -22,7 +22,7 @@ class ShadowsocksConnection {
     private var callback: Callback? = null
 
     fun connect(context: Context, callback: Callback) {
-        if (this.callback != null) error("Service connection already established")
+        if (this.callback != null) return
         this.callback = callback
         Core.callbacks += callback
         // Binding is asynchronous: the callback hears of the service after the call returns.
