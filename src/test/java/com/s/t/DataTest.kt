@@ -10,7 +10,6 @@ import com.s.t.data.Remote
 import com.s.t.data.Store
 import com.s.t.refer.ReferHelper
 import com.s.t.refer.VersionHelper
-import java.util.Base64
 import java.util.Locale
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -19,12 +18,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-
-/** Sets remote config [key] to Base64 of [json] (as Remote decodes it), or clears it. */
-fun remote(key: String, json: String?) {
-    if (json == null) System.clearProperty("remoteconfig.$key")
-    else System.setProperty("remoteconfig.$key", Base64.getEncoder().encodeToString(json.toByteArray()))
-}
 
 @RunWith(RobolectricTestRunner::class)
 class DataTest {

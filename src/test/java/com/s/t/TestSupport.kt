@@ -1,6 +1,7 @@
 package com.s.t
 
 import android.os.Looper
+import java.util.Base64
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -26,4 +27,10 @@ fun <T> runOffMain(timeoutMs: Long = 40_000, block: suspend CoroutineScope.() ->
     val deferred = CoroutineScope(Dispatchers.IO).async { block() }
     idleUntil(timeoutMs) { deferred.isCompleted }
     return runBlocking { deferred.await() }
+}
+
+/** Sets remote config [key] to Base64 of [json] (as Remote decodes it), or clears it. */
+fun remote(key: String, json: String?) {
+    if (json == null) System.clearProperty("remoteconfig.$key")
+    else System.setProperty("remoteconfig.$key", Base64.getEncoder().encodeToString(json.toByteArray()))
 }

@@ -11,7 +11,6 @@ import com.s.t.ui.page.OcrActivity
 import com.s.t.ui.page.ResultVpnActivity
 import com.s.t.ui.page.VpnActivity
 import com.translate.superfree.world.R
-import java.util.Base64
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,9 +25,6 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class VpnTest {
     private val app get() = RuntimeEnvironment.getApplication()
-
-    private fun servers(json: String) =
-        System.setProperty("remoteconfig.Key_server_config", Base64.getEncoder().encodeToString(json.toByteArray()))
 
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
@@ -53,7 +49,7 @@ class VpnTest {
 
     @Test
     fun connectThenDisconnect() {
-        servers("""[{"ip":"127.0.0.1","name":"Local-1","code":"LO"}]""")
+        remote("Key_server_config", """[{"ip":"127.0.0.1","name":"Local-1","code":"LO"}]""")
         val a = Robolectric.buildActivity(VpnActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
         assertEquals("Disconnected", a.text(R.id.tv_con))
@@ -73,7 +69,7 @@ class VpnTest {
 
     @Test
     fun noServersFailsAndRecreateKeepsConnection() {
-        servers("[]")
+        remote("Key_server_config", "[]")
         val c = Robolectric.buildActivity(VpnActivity::class.java).setup()
         c.recreate()
         val a = c.get()
