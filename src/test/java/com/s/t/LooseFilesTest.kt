@@ -58,7 +58,7 @@ class LooseFilesTest {
 
         val got = mutableListOf<String>()
         val out = object : zzox {
-            override fun zzy(data: zzamf, length: Int) = ByteArray(length).let { data.zzm(it, 0, length); got += it.toList().toString() }
+            override fun zzy(data: zzamf, length: Int) = List(length) { data.zzn().toByte() }.let { got += it.toString() }
             override fun zzv(timeUs: Long, flags: Int, size: Int, offset: Int, cryptoData: Any?) { got += "$timeUs/$flags/$size/$offset" }
         }
         // type 4, size 16: country 181, provider 49, "GA94", data type 3, flags 0x42 (2 entries), skipped byte, 6 caption bytes

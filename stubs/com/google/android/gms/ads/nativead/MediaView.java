@@ -36,10 +36,6 @@ public class MediaView extends FrameLayout {
         image.setImageDrawable(mediaContent == null ? null : mediaContent.getMainImage());
     }
 
-    public ImageView.ScaleType getImageScaleType() {
-        return image.getScaleType();
-    }
-
     public void setImageScaleType(ImageView.ScaleType scaleType) {
         image.setScaleType(scaleType);
     }

@@ -34,12 +34,6 @@ public final class zzamf {
         zzh(position + count);
     }
 
-    /** Copies the next {@code length} bytes into {@code target} at {@code offset}. */
-    public void zzm(byte[] target, int offset, int length) {
-        System.arraycopy(data, position, target, offset, length);
-        position += length;
-    }
-
     /** Unsigned byte. */
     public int zzn() {
         return data[position++] & 0xFF;
