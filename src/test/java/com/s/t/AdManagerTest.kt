@@ -14,6 +14,7 @@ import com.s.t.data.Store
 import com.s.t.tba.totalAdValue
 import com.s.t.ui.page.MainActivity
 import com.translate.superfree.world.R
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
@@ -68,6 +69,7 @@ class AdManagerTest {
 
     @Test
     fun showInterstitialAndNative() {
+        val sent = tbaServer()
         config(3000)
         AdManager.preload()
         idleUntil { inter.size == 1 && native.size == 1 }
@@ -117,5 +119,11 @@ class AdManagerTest {
         closed = false
         AdManager.show(Position.Inter, AdTag.BackI, main, { closed = true })
         assertTrue(closed)
+
+        // One ad_pingBack a shown ad (two native, two interstitial), each with its ad unit id and scene.
+        val pings = { sent.filter { it.startsWith("{") }.map { JSONObject(it) }.filter { it.has("longhorn") }
+            .map { it.getJSONObject("longhorn").run { getString("decorate") to getString("zenith") } } }
+        idleUntil { pings().size == 4 }
+        assertEquals(listOf("i2" to "inter", "i2" to "inter", "n1" to "native", "n1" to "native"), pings().sortedBy { it.second })
     }
 }

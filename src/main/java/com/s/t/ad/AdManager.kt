@@ -27,6 +27,7 @@ import com.s.t.analytics.Analytics
 import com.s.t.data.DataManager
 import com.s.t.data.Remote
 import com.s.t.data.Store
+import com.s.t.tba.TbaHelper
 import com.s.t.tba.totalAdValue
 import com.s.t.ui.corner
 import com.s.t.ui.dp
@@ -261,6 +262,7 @@ object AdManager {
                         // missed.
                         adData.ad.setOnPaidEventListener { adValue ->
                             uploadAdValue(adValue)
+                            TbaHelper.uploadAd(adValue, adData, adData.adId.getAdType().orEmpty(), tag, position.position)
                         }
                         adData.ad.show(activity)
                     } else {
@@ -420,6 +422,7 @@ object AdManager {
 
                 adData.ad.setOnPaidEventListener { adValue ->
                     uploadAdValue(adValue)
+                    TbaHelper.uploadAd(adValue, adData, adData.adId.getAdType().orEmpty(), adTag, position.position)
                 }
                 Analytics.adShow(adTag.event)
                 // Called last, after every asset view is registered on the NativeAdView.

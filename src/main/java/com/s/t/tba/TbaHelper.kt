@@ -145,7 +145,7 @@ object TbaHelper {
         data.put("gossip", "USD")
         data.put("aversion", tbaAdType)
         data.put("lobular", "admob")
-        data.put("decorate", adData.adId)
+        data.put("decorate", adData.adId.getAdId())
         data.put("kin", type.name)
         data.put("kin", "")
         data.put("twitchy", "")
