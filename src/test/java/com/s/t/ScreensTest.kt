@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.s.t.data.Store
 import com.s.t.data.gson
 import com.s.t.translator.language.Language
@@ -56,6 +57,7 @@ class ScreensTest {
         main.findViewById<View>(R.id.translate).performClick()
         assertEquals(main.getString(R.string.toast_input_empty), ShadowToast.getTextOfLatestToast())
         main.findViewById<EditText>(R.id.input).setText("hello world")
+        val events = FirebaseAnalytics.getInstance().events.apply { clear() }
         main.findViewById<View>(R.id.translate).performClick()
         main.supportFragmentManager.executePendingTransactions()
         assertNotNull(main.supportFragmentManager.findFragmentByTag("Loading"))
@@ -67,6 +69,9 @@ class ScreensTest {
         assertEquals("Spanish", row.text(R.id.to_language))
         idleUntil { main.supportFragmentManager.findFragmentByTag("Loading") == null }
         assertEquals(1, ShadowToast.shownToastCount())
+        // One allTran for the started translation, then the success slot's ad_enter before its interstitial.
+        assertEquals(listOf("allTran" to "text", "ad_enter" to "3"), events.filter { it.name == "allTran" || it.name == "ad_enter" && it.params.getString("super") != "2" }
+            .map { it.name to (it.params.getString("type") ?: it.params.getString("super")) })
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.s.t.ui.page.OcrActivity
 import com.s.t.ui.page.ResultVpnActivity
 import com.s.t.ui.page.VpnActivity
 import com.translate.superfree.world.R
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,6 +28,12 @@ class VpnTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    /** Lets [seconds] pass, on the main looper's clock and for the pings on real threads. */
+    private fun pass(seconds: Long) {
+        Thread.sleep(seconds * 1000)
+        ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS)
+    }
 
     /** Next started activity, closing the interstitial on the way; returns its intent. */
     private fun next(): Intent {
@@ -54,12 +61,18 @@ class VpnTest {
         ShadowLooper.idleMainLooper()
         assertEquals("Disconnected", a.text(R.id.tv_con))
         a.findViewById<View>(R.id.iv_con).performClick()
+        pass(1)
         assertEquals("Connecting…", a.text(R.id.tv_con))
+        a.findViewById<View>(R.id.iv_con).performClick()
         idleUntil { a.text(R.id.tv_con) == "Connected" }
         assertTrue(FirebaseAnalytics.getInstance().events.any { it.name == "smart_sert_p" && it.params.getString("plus") == "127.0.0.1" })
         assertEquals("Local-1", a.text(R.id.tv_server))
         assertTrue(a.findViewById<View>(R.id.iv_con).isSelected)
         assertEquals(MainActivity::class.java.name, result(next(), true, R.id.translate).component!!.className)
+        // The second tap while connecting started nothing: no second result page follows.
+        pass(3)
+        val later = generateSequence { shadowOf(app).nextStartedActivity?.component?.className }.toList()
+        assertTrue(later.toString(), later.none { it == AdActivity::class.java.name || it == ResultVpnActivity::class.java.name })
 
         a.findViewById<View>(R.id.iv_con).performClick()
         assertEquals("Disconnecting…", a.text(R.id.tv_con))

@@ -58,9 +58,9 @@ class MainActivity : AppCompatActivity() {
         viewModel.eventCodeData.observe(this) { code ->
             LoadingDialog.instance?.dismiss()
             if (code != 65) showToast(this, R.string.toast_translate_failed)
-            if (DataManager.needShow(Position.Trans)) {
-                AdManager.show(Position.Inter, if (code == 65) AdTag.TransSuccessI else AdTag.TransFailedI, this)
-            }
+            val tag = if (code == 65) AdTag.TransSuccessI else AdTag.TransFailedI
+            Analytics.adLoad(tag.event)
+            if (DataManager.needShow(Position.Trans)) AdManager.show(Position.Inter, tag, this)
         }
         binding.translate.setOnClickListener {
             val text = binding.input.text?.toString().orEmpty()
@@ -68,6 +68,7 @@ class MainActivity : AppCompatActivity() {
                 text.isBlank() -> showToast(this, R.string.toast_input_empty)
                 !networkIsNormal() -> showToast(this, R.string.toast_no_network)
                 else -> {
+                    Analytics.useTranslate("text")
                     LoadingDialog.showLoading(supportFragmentManager)
                     viewModel.translateText(this, text)
                 }

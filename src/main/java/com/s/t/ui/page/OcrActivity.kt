@@ -3,14 +3,10 @@ package com.s.t.ui.page
 import android.Manifest
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
-import android.graphics.Matrix
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.camera.core.CameraSelector
-import androidx.camera.core.ImageCapture
-import androidx.camera.core.ImageCaptureException
-import androidx.camera.core.ImageProxy
 import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
@@ -19,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.s.t.ad.AdManager
 import com.s.t.ad.constants.Position
 import com.s.t.ad.model.AdTag
+import com.s.t.analytics.Analytics
 import com.s.t.data.DataManager
 import com.s.t.databinding.ActivityOcrBinding
 import com.s.t.ui.dialog.LoadingDialog
@@ -30,7 +27,6 @@ class OcrActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivityOcrBinding
     private lateinit var viewModel: OcrViewModel
-    private var imageCapture: ImageCapture? = null
     private var photo: Bitmap? = null
     private val cameraPermission = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
         if (it) startCamera()
@@ -49,11 +45,12 @@ class OcrActivity : AppCompatActivity() {
         viewModel.eventCodeData.observe(this) { code ->
             LoadingDialog.instance?.dismiss()
             if (code != 65) showToast(this, R.string.toast_ocr_failed)
+            Analytics.adLoad(AdTag.OcrI.event)
             if (DataManager.needShow(Position.Ocr)) AdManager.show(Position.Inter, AdTag.OcrI, this)
         }
         binding.back.setOnClickListener { finish() }
         binding.resultClose.setOnClickListener { showResult(false) }
-        binding.takeCamera.setOnClickListener { takePhoto() }
+        binding.takeCamera.setOnClickListener { translate(binding.preview.bitmap) }
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             startCamera()
         } else {
@@ -67,7 +64,7 @@ class OcrActivity : AppCompatActivity() {
         showNativeAd(Position.OcrN, AdTag.OcrN, binding.adContainer)
     }
 
-    /** Binds preview and capture to this page; without a usable camera imageCapture stays null. */
+    /** Binds the preview to this page; the shutter recognises what the preview shows, at the view's size. */
     private fun startCamera() {
         val future = ProcessCameraProvider.getInstance(this)
         future.addListener({
@@ -75,32 +72,15 @@ class OcrActivity : AppCompatActivity() {
                 val provider = future.get()
                 val preview = Preview.Builder().build()
                 preview.setSurfaceProvider(binding.preview.surfaceProvider)
-                val capture = ImageCapture.Builder().build()
                 provider.unbindAll()
-                provider.bindToLifecycle(this, CameraSelector.DEFAULT_BACK_CAMERA, preview, capture)
-                imageCapture = capture
+                provider.bindToLifecycle(this, CameraSelector.DEFAULT_BACK_CAMERA, preview)
             }
         }, ContextCompat.getMainExecutor(this))
     }
 
-    private fun takePhoto() {
-        val capture = imageCapture ?: return translate(binding.preview.bitmap)
-        capture.takePicture(ContextCompat.getMainExecutor(this), object : ImageCapture.OnImageCapturedCallback() {
-            override fun onCaptureSuccess(image: ImageProxy) {
-                val matrix = Matrix().apply { postRotate(image.imageInfo.rotationDegrees.toFloat()) }
-                val bitmap = image.toBitmap().let { Bitmap.createBitmap(it, 0, 0, it.width, it.height, matrix, true) }
-                image.close()
-                translate(bitmap)
-            }
-
-            override fun onError(exception: ImageCaptureException) {
-                translate(binding.preview.bitmap)
-            }
-        })
-    }
-
     private fun translate(bitmap: Bitmap?) {
         if (bitmap == null) return showToast(this, R.string.toast_camera_unavailable)
+        Analytics.useTranslate("photo")
         photo = bitmap
         LoadingDialog.showLoading(supportFragmentManager)
         viewModel.translateImage(bitmap, this)
