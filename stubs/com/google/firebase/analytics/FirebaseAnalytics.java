@@ -21,11 +21,6 @@ public final class FirebaseAnalytics {
             this.name = name;
             this.params = params;
         }
-
-        @Override
-        public String toString() {
-            return name + " " + params;
-        }
     }
 
     public final List<Event> events = new CopyOnWriteArrayList<>();

@@ -76,17 +76,17 @@ class AdManagerTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val box = main.findViewById<FrameLayout>(R.id.ad_container)
         val view = { box.findViewById<NativeAdView?>(R.id.ad_view) }
-        idleUntil { view()?.nativeAd != null && native.size == 1 }
-        val shown = view()!!.nativeAd
-        assertEquals("Ad unit n1", (view()!!.bodyView as TextView).text)
-        assertEquals("Stand-in ad", (view()!!.headlineView as TextView).text)
+        idleUntil { view() != null && native.size == 1 }
+        val shown = view()!!
+        assertEquals("Ad unit n1", (shown.bodyView as TextView).text)
+        assertEquals("Stand-in ad", (shown.headlineView as TextView).text)
         AdManager.show(Position.Native, AdTag.HomeN, main, null, box)
         ShadowLooper.idleMainLooper()
-        assertSame(shown, view()!!.nativeAd)
+        assertSame(shown, view())
         AdManager::class.java.getDeclaredField("homeNativeAdShowTime").apply { isAccessible = true }
             .setLong(null, System.currentTimeMillis() - 10_000)
         AdManager.show(Position.Native, AdTag.HomeN, main, null, box)
-        idleUntil { view()?.nativeAd.let { it != null && it !== shown } }
+        idleUntil { view().let { it != null && it !== shown } }
 
         ShadowLooper.idleMainLooper()
         val app = shadowOf(RuntimeEnvironment.getApplication())

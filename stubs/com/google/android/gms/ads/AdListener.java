@@ -6,9 +6,6 @@ public abstract class AdListener {
     public void onAdFailedToLoad(LoadAdError loadAdError) {
     }
 
-    public void onAdLoaded() {
-    }
-
     public void onAdClicked() {
     }
 

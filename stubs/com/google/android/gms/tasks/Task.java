@@ -3,14 +3,9 @@
 package com.google.android.gms.tasks;
 
 public abstract class Task<TResult> {
-    public abstract boolean isComplete();
-
     public abstract boolean isSuccessful();
 
     public abstract boolean isCanceled();
-
-    /** Throws IllegalStateException when incomplete, cancelled (CancellationException) or failed (wrapping the failure). */
-    public abstract TResult getResult();
 
     public abstract Exception getException();
 

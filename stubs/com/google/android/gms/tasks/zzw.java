@@ -8,7 +8,6 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CancellationException;
 
 public final class zzw<TResult> extends Task<TResult> {
     private final Object lock = new Object();
@@ -17,13 +16,6 @@ public final class zzw<TResult> extends Task<TResult> {
     private boolean canceled;
     private TResult result;
     private Exception exception;
-
-    @Override
-    public boolean isComplete() {
-        synchronized (lock) {
-            return complete;
-        }
-    }
 
     @Override
     public boolean isSuccessful() {
@@ -36,16 +28,6 @@ public final class zzw<TResult> extends Task<TResult> {
     public boolean isCanceled() {
         synchronized (lock) {
             return canceled;
-        }
-    }
-
-    @Override
-    public TResult getResult() {
-        synchronized (lock) {
-            if (!complete) throw new IllegalStateException("Task is not yet complete");
-            if (canceled) throw new CancellationException("Task is already canceled.");
-            if (exception != null) throw new IllegalStateException(exception);
-            return result;
         }
     }
 

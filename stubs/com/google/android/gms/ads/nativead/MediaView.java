@@ -11,28 +11,14 @@ import com.google.android.gms.ads.MediaContent;
 
 public class MediaView extends FrameLayout {
     private final ImageView image;
-    private MediaContent mediaContent;
-
-    public MediaView(Context context) {
-        this(context, null);
-    }
 
     public MediaView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public MediaView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         image = new ImageView(context);
         addView(image, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public MediaContent getMediaContent() {
-        return mediaContent;
-    }
-
     public void setMediaContent(MediaContent mediaContent) {
-        this.mediaContent = mediaContent;
         image.setImageDrawable(mediaContent == null ? null : mediaContent.getMainImage());
     }
 

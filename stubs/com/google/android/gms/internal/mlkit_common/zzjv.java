@@ -25,9 +25,4 @@ public final class zzjv {
     public int hashCode() {
         return Objects.hash(name, enableFirelog, firelogEventType);
     }
-
-    @Override
-    public String toString() {
-        return "zzjv{name=" + name + ", enableFirelog=" + enableFirelog + ", firelogEventType=" + firelogEventType + "}";
-    }
 }
