@@ -3,11 +3,14 @@ package com.s.t
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.google.android.gms.ads.AdActivity
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.s.t.ad.AdManager
 import com.s.t.ad.constants.Position
+import com.s.t.ad.loader.LoaderManager
+import com.s.t.ad.model.AdId
 import com.s.t.ad.model.AdTag
 import com.s.t.data.Remote
 import com.s.t.data.Store
@@ -48,6 +51,9 @@ class AdManagerTest {
 
     @Test
     fun waterfallLimitsExpiry() {
+        // A failed load is no success (the empty id fails in the stand-in).
+        val failed = runOffMain { listOf(LoaderManager.admob.loadInterstitial(AdId()), LoaderManager.admob.loadNative(AdId())) }
+        assertEquals(listOf(false, false), failed.map { it.success })
         config(2)
         val job = AdManager.request(Position.Inter)!!
         idleUntil { job.isCompleted }
@@ -114,6 +120,15 @@ class AdManagerTest {
         ShadowLooper.idleMainLooper()
         assertTrue(events.any { it.name == "Total_Ads_Revenue_001" })
         assertEquals(0f, totalAdValue, 0f)
+
+        // An ad that can't be shown (here: shown once already) still ends the caller's wait.
+        idleUntil { inter.size == 1 }
+        (inter.single().ad as InterstitialAd).show(main)
+        ShadowLooper.idleMainLooper()
+        closed = false
+        AdManager.show(Position.Inter, AdTag.BackI, main, { closed = true })
+        ShadowLooper.idleMainLooper()
+        assertTrue(closed)
 
         Store.putInt("key_ad_show_count", 30)
         closed = false

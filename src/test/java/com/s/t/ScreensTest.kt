@@ -114,6 +114,12 @@ class ScreensTest {
         assertEquals(lang("fr"), LanguageManager.chooseTo)
         assertEquals(lang("fr"), stored("key_language_to"))
         assertTrue(to.isFinishing)
+        // The on-screen back arrow takes the page's back (its event, then the back interstitial).
+        val back = open(Type.TO)
+        val events = FirebaseAnalytics.getInstance().events.apply { clear() }
+        back.findViewById<View>(R.id.back).performClick()
+        assertTrue(events.any { it.name == "scan_pge_2" })
+        assertTrue(back.isFinishing)
         val from = open(Type.FROM)
         assertFalse(from.findViewById<View>(R.id.auto_flag).isVisible)
         from.findViewById<View>(R.id.auto_root).performClick()

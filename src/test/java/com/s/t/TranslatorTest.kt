@@ -54,7 +54,10 @@ class TranslatorTest {
         assertEquals(65, c2)
         assertEquals(en, r2!!.from)
         assertEquals("hola Mundo, cómo eres", r2.toText)
-        assertTrue(started().getStringExtra("loadUrl")!!.endsWith("&from=&to=es"))
+        // The detected pair (en-es) has its model, so no web page opens; en-de has none.
+        assertNull(started())
+        assertEquals(67 to null, tr("hello world, how are you", auto, lang("de")))
+        assertTrue(started().getStringExtra("loadUrl")!!.endsWith("&from=&to=de"))
     }
 
     @Test
@@ -81,8 +84,12 @@ class TranslatorTest {
         assertFalse(page.isFinishing)
         idleMainLooper(1, SECONDS)
         assertNotSame(poll, web.lastEvaluatedJavascriptCallback)
-        web.lastEvaluatedJavascriptCallback.onReceiveValue("\"Guten Morgen\"")
-        assertEquals("Guten Morgen", got)
+        // A missing or still empty field is no result; the reply is JSON, decoded.
+        for (pending in listOf("null", "\"\"")) web.lastEvaluatedJavascriptCallback.onReceiveValue(pending)
+        assertNull(got)
+        assertFalse(page.isFinishing)
+        web.lastEvaluatedJavascriptCallback.onReceiveValue("\"Guten \\\"Morgen\\\"\\nTsch\\u00fcss\"")
+        assertEquals("Guten \"Morgen\"\nTschüss", got)
         assertTrue(page.isFinishing)
         assertNull(WebTranslator.callbacks[key])
         val other = Robolectric.buildActivity(WebTranslator::class.java,

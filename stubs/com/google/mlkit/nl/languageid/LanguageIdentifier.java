@@ -39,4 +39,8 @@ public final class LanguageIdentifier {
         });
         return source.getTask();
     }
+
+    /** The detector is shared by all clients, so a client holds nothing of its own to release. */
+    public void close() {
+    }
 }

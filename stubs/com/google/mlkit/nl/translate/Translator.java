@@ -51,6 +51,10 @@ public final class Translator {
         });
     }
 
+    /** The apertium modes and the executor are shared, so a client holds nothing of its own to release. */
+    public void close() {
+    }
+
     /** The installed mode named "from-to" with either the 2- or the 3-letter ISO code on each side. */
     private String mode() throws IOException, InterruptedException {
         List<String> from = codes(options.source);

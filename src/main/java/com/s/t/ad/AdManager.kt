@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import com.facebook.appevents.AppEventsLogger
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.interstitial.InterstitialAd
@@ -252,6 +253,10 @@ object AdManager {
                                     adShowOverCallback?.invoke()
                                 }
 
+                                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                                    adShowOverCallback?.invoke()
+                                }
+
                                 override fun onAdImpression() {
                                     Analytics.adImpression(tag.event)
                                 }
@@ -340,7 +345,9 @@ object AdManager {
                     containerFrameLayout.visibility = View.VISIBLE
                 }
 
-                // Replaces any earlier ad in the same container.
+                // Replaces any earlier ad in the same container, destroying it first.
+                (containerFrameLayout?.tag as? NativeAd)?.destroy()
+                containerFrameLayout?.tag = adData.ad
                 containerFrameLayout?.removeAllViews()
 
                 // With a non-null container and attachToRoot true, inflate returns the container

@@ -39,6 +39,8 @@ object ReferHelper {
             withTimeoutOrNull(15 * 1000L) {
                 val response = suspendCancellableCoroutine<String?> continuation@{ continuation ->
                     val referrerClient = InstallReferrerClient.newBuilder(App.context).build()
+                    // A try that times out ends the connection too.
+                    continuation.invokeOnCancellation { referrerClient.endConnection() }
                     // Ends the connection before resuming, so every outcome releases the client.
                     val callBack: (str: String?) -> Unit = {
                         referrerClient.endConnection()

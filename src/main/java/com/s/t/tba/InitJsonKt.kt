@@ -22,7 +22,7 @@ fun initCommonJson(): String {
     abdicate.put("winy", getAndroidId())
     abdicate.put(
         "enter",
-        TimeZone.getDefault().rawOffset / 60 / 60 / 10000
+        TimeZone.getDefault().rawOffset / 1000 / 60 / 60
     )
     val peasant = JSONObject()
     peasant.put("alga", Locale.getDefault().country)
@@ -43,8 +43,8 @@ fun initCommonJson(): String {
         val networkOperator = telephonyManager!!.networkOperator
         val mcc = Integer.parseInt(networkOperator.substring(0, 3))
         val mnc = Integer.parseInt(networkOperator.substring(3))
-        // This is a numeric sum, not a concatenation: "310260" gives 310 + 260 = 570.
-        cartier = Integer.toString(mcc + mnc)
+        // The parses above only check the digits; the code itself is sent: "310260" stays "310260".
+        cartier = networkOperator
     } catch (ignored: Exception) {
     }
     phone.put("handmade", cartier)

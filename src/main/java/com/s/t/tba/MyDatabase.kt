@@ -21,7 +21,7 @@ abstract class MyDatabase : RoomDatabase() {
          */
         fun getDatabase(): MyDatabase {
             return INSTANCE ?: synchronized(this) {
-                val instance = Room.databaseBuilder(
+                val instance = INSTANCE ?: Room.databaseBuilder(
                     App.context.applicationContext,
                     MyDatabase::class.java,
                     "super_database"

@@ -15,6 +15,7 @@ import com.s.t.vpn.VpnManager
 import java.nio.charset.Charset
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -67,8 +68,8 @@ object TbaHelper {
                 e.printStackTrace()
             }
             // Only HTTP 200 counts as success; any other code or a thrown call makes the caller
-            // cache the payload.
-            return result != null && result!!.code == 200
+            // cache the payload. The response is closed, so its connection goes back to the pool.
+            return result?.use { it.code == 200 } == true
         } catch (e: Throwable) {
             return false
         }
@@ -175,15 +176,23 @@ object TbaHelper {
         upload(json, "event", tba)
     }
 
+    private var failedTbaJob: Job? = null
+
+    private var drainJob: Job? = null
+
     // 每 5 分钟尝试上传本地缓存的 TBA
+    @Synchronized
     fun uploadFailedTba() {
 
-        // Every call starts another outer loop, and each outer pass starts another endless inner
-        // loop; the shared mutex lets only one of them drain the cache at a time.
-        CoroutineScope(Dispatchers.Main).launch {
+        // Each call replaces the outer loop, so one runs. Each outer pass replaces an inner loop
+        // that is waiting, so the cache is drained at once; one that is draining (it holds the
+        // mutex) goes on, as it reads the cache until it is empty.
+        failedTbaJob?.cancel()
+        failedTbaJob = CoroutineScope(Dispatchers.Main).launch {
 
             while (true) {
-                tbaScope.launch {
+                if (!mutex.isLocked) drainJob?.cancel()
+                if (drainJob?.isActive != true) drainJob = tbaScope.launch {
                     while (true) {
                         //取出本地全部缓存，上传
                         mutex.withLock {
@@ -225,7 +234,7 @@ object TbaHelper {
                         delay(65000)
                     }
                 }
-                // 1000 * 60 * 5 = 300000 ms, five minutes between new drain loops.
+                // 1000 * 60 * 5 = 300000 ms, five minutes between passes.
                 delay(1000 * 60 * 5)
             }
         }

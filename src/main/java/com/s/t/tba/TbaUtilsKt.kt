@@ -84,7 +84,8 @@ suspend fun getIPAddress(scope: CoroutineScope) {
             // execute() blocks the calling thread. Network and JSON errors are not caught here and
             // end the loop for the caller.
             val response: Response = httpClient.newCall(request).execute()
-            if (response.body == null && response.code != 200) {
+            if (response.body == null || response.code != 200) {
+                response.body?.close()
             } else {
                 val dataString: String = response.body!!.string()
                 if (dataString.isNotEmpty()) {

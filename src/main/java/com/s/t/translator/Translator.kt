@@ -57,6 +57,7 @@ object Translator {
                                 languageIdentifier.identifyLanguage(fromText).addOnSuccessListener(
                                     DetectSuccessListener(detectCallback)
                                 ).addOnFailureListener(DetectFailureListener(detectCallback))
+                                    .addOnCompleteListener { languageIdentifier.close() }
                             }
                             // Maps the detected code to the first language whose mlCode contains
                             // it, or null when none matches.
@@ -73,7 +74,7 @@ object Translator {
                         callback.resume(69 to null)
                         return@launch
                     }
-                    val modelIsDownloaded = mlTranslator.modelIsDownloaded(fromLanguage, toLanguage, scope)
+                    val modelIsDownloaded = mlTranslator.modelIsDownloaded(fLanguageReal, toLanguage, scope)
                     // Without a downloaded model, the web page runs alongside the local
                     // translation. The isActive checks make sure only the first result resumes the
                     // caller.

@@ -1,6 +1,7 @@
 // Stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads.interstitial.InterstitialAd):
 // a load with a non-empty ad unit id gives an ad, an empty one fails (posted to the main looper);
-// show opens AdActivity and reports showed, impression and a paid event, AdActivity the dismissal.
+// show opens AdActivity and reports showed, impression and a paid event, AdActivity the dismissal;
+// an ad is shown once, a second show fails.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.ads.AdActivity;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -19,6 +21,7 @@ public final class InterstitialAd {
     private final String adUnitId;
     private FullScreenContentCallback fullScreenContentCallback;
     private OnPaidEventListener onPaidEventListener;
+    private boolean shown;
 
     private InterstitialAd(String adUnitId) {
         this.adUnitId = adUnitId;
@@ -52,6 +55,15 @@ public final class InterstitialAd {
     }
 
     public void show(Activity activity) {
+        if (shown) {
+            // 1 is the SDK's ERROR_CODE_AD_REUSED.
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (fullScreenContentCallback != null)
+                    fullScreenContentCallback.onAdFailedToShowFullScreenContent(new AdError(1, "The ad has already been shown"));
+            });
+            return;
+        }
+        shown = true;
         AdActivity.show(activity, this);
         new Handler(Looper.getMainLooper()).post(() -> {
             FullScreenContentCallback callback = fullScreenContentCallback;

@@ -1,6 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads.nativead.NativeAd): the assets
 // of a loaded native ad; NativeAdView reports its clicks and its one impression (with a paid event)
-// to the AdListener of the load.
+// to the AdListener of the load until the ad is destroyed.
 package com.google.android.gms.ads.nativead;
 
 import android.graphics.drawable.Drawable;
@@ -35,6 +35,7 @@ public class NativeAd {
     private final AdListener adListener;
     private OnPaidEventListener onPaidEventListener;
     private boolean impressionRecorded;
+    private boolean destroyed;
 
     public NativeAd(String headline, String body, String callToAction, Image icon, MediaContent mediaContent,
                     AdListener adListener) {
@@ -71,15 +72,19 @@ public class NativeAd {
     }
 
     public void performClick() {
-        if (adListener != null) adListener.onAdClicked();
+        if (adListener != null && !destroyed) adListener.onAdClicked();
     }
 
     /** Only the first call counts. */
     public void recordImpression() {
-        if (impressionRecorded) return;
+        if (impressionRecorded || destroyed) return;
         impressionRecorded = true;
         if (adListener != null) adListener.onAdImpression();
         // A small made-up payment: 2500 micros USD, precision 1 (estimated).
         if (onPaidEventListener != null) onPaidEventListener.onPaidEvent(new AdValue(1, "USD", 2500));
+    }
+
+    public void destroy() {
+        destroyed = true;
     }
 }

@@ -39,12 +39,13 @@ class AdmobLoader {
                 id.getAdId(),
                 request,
                 object : InterstitialAdLoadCallback() {
-                    // A failure is returned as a null ad carrying the SDK error code and message.
+                    // A failure is returned as unsuccessful: a null ad carrying the SDK error code and
+                    // message.
                     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                         continuation.resume(
                             AdData(
                                 id,
-                                true,
+                                false,
                                 null,
                                 loadAdError.code,
                                 loadAdError.message
@@ -75,7 +76,7 @@ class AdmobLoader {
                     continuation.resume(
                         AdData(
                             id,
-                            true,
+                            false,
                             null,
                             loadAdError.code,
                             loadAdError.message

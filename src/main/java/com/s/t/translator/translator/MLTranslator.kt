@@ -67,6 +67,7 @@ class MLTranslator {
             mlTranslator.downloadModelIfNeeded()
                     .addOnSuccessListener(successListener)
                     .addOnFailureListener(failureListener)
+                    .addOnCompleteListener { mlTranslator.close() }
         }
     }
 

@@ -19,5 +19,6 @@ class TranslateLambda(
         translator.translate(fromText)
             .addOnSuccessListener(TranslateSuccessListener(callback, fromText, from, to))
             .addOnFailureListener(TranslateFailureListener(callback))
+            .addOnCompleteListener { translator.close() }
     }
 }

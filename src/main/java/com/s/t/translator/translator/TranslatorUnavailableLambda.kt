@@ -8,9 +8,10 @@ import kotlinx.coroutines.CancellableContinuation
 class TranslatorUnavailableLambda(private val callback: CancellableContinuation<Pair<Int, TranslateResult?>>) :
     (Translator) -> Unit {
     /**
-     * Ignores the translator and resumes with status 67 and no result.
+     * Closes the translator and resumes with status 67 and no result.
      */
     override fun invoke(translator: Translator) {
+        translator.close()
         callback.resume(Pair(67, null))
     }
 }

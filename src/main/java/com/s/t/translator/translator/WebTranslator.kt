@@ -13,6 +13,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
+import org.json.JSONTokener
 
 class WebTranslator : AppCompatActivity() {
 
@@ -77,9 +78,10 @@ class WebTranslator : AppCompatActivity() {
                         binding.webView.evaluateJavascript(
                             "javascript:document.getElementById('tta_output_ta').value"
                         ) { value ->
-                            if (value != "\" ...\"") {
-                                // Strips every quote, including any inside the translated text.
-                                val result = value.replace("\"", "")
+                            // The value comes JSON-encoded: a quoted, escaped string, or null when
+                            // the field is missing. Empty and " ..." mean the page is still working.
+                            val result = JSONTokener(value).nextValue() as? String
+                            if (!result.isNullOrEmpty() && result != " ...") {
                                 callbacks[callbackKey]?.invoke(result)
                                 // Cancelling stops further polls. Removing the callback makes
                                 // replies from evaluations already queued find nothing to invoke.

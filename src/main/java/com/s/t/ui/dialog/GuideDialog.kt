@@ -10,6 +10,7 @@ import com.s.t.databinding.DialogGuideBinding
 import com.s.t.ui.corner
 import com.s.t.ui.dp
 import com.translate.superfree.world.R
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 
 internal class GuideDialog : DialogFragment() {
@@ -40,10 +41,12 @@ internal class GuideDialog : DialogFragment() {
         dismissAllowingStateLoss()
     }
 
+    private var countdown: Job? = null
+
     override fun onResume() {
         super.onResume()
-        // Counts 5 down to 1, one second each. Each resume starts a new countdown.
-        lifecycleScope.launchWhenResumed {
+        // Counts 5 down to 1, one second each. Started on the first resume; it waits while paused.
+        if (countdown == null) countdown = lifecycleScope.launchWhenResumed {
             for (i in 5 downTo 1) {
                 binding.cancel.text = "${i}s"
                 delay(1000L)

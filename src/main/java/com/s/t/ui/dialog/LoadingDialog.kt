@@ -53,5 +53,6 @@ class LoadingDialog: DialogFragment() {
     override fun dismiss() {
         // Allows dismissing after state is saved, where a plain dismiss throws.
         dismissAllowingStateLoss()
+        if (instance === this) instance = null
     }
 }

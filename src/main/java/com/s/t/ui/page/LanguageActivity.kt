@@ -69,7 +69,7 @@ class LanguageActivity : AppCompatActivity() {
         binding.autoRoot.isVisible = type == Type.FROM
         binding.autoFlag.isVisible = LanguageManager.isAutoDetect()
         binding.back.setOnClickListener {
-            onBackPressedDispatcher.onBackPressed()
+            onBackPressed()
         }
         binding.languageList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         binding.languageList.adapter = adapter

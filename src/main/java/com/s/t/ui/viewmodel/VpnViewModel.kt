@@ -129,6 +129,7 @@ class VpnViewModel : ViewModel(), ShadowsocksConnection.Callback, DefaultLifecyc
                                                 }
                                                 line = reader.readLine()
                                             }
+                                            process.destroy()
                                             // The average only marks the server as reachable. Its
                                             // value is never compared, so the pick later is random
                                             // among responders rather than the fastest.
