@@ -15,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +31,8 @@ class AppTest {
     private fun next() = shadowOf(app).nextStartedActivity?.component?.className
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
     private fun broadcast(action: String) { app.sendBroadcast(Intent(action)); idle() }
+    private val splashes = mutableListOf<org.robolectric.android.controller.ActivityController<LoadingActivity>>()
+    private fun splash() = Robolectric.buildActivity(LoadingActivity::class.java).also { splashes += it }.setup()
 
     @Before
     fun reset() {
@@ -38,12 +41,16 @@ class AppTest {
         Anim.animRefs.run { for (i in 0 until size()) valueAt(i).pause() } // splashes of earlier tests
     }
 
+    /** A splash left running would close itself (and show an interstitial) during a later test. */
+    @After
+    fun closeSplashes() = splashes.forEach { it.pause().stop().destroy() }
+
     @Test
     fun startUp() {
         assertFalse("start_1" in names)
         idle()
         assertTrue("start_1" in names)
-        Robolectric.buildActivity(LoadingActivity::class.java).setup()
+        splash()
         assertEquals(1, ActivityController.startedCount)
         assertFalse(ActivityController.coldLaunch)
         assertTrue(names.containsAll(listOf("lau_cold", "start_3")))
@@ -54,7 +61,7 @@ class AppTest {
 
     @Test
     fun splashShowsAdThenMain() {
-        val splash = Robolectric.buildActivity(LoadingActivity::class.java).setup().get()
+        val splash = splash().get()
         val seen = mutableListOf<String>()
         idleUntil {
             next()?.let { seen += it }
@@ -69,7 +76,7 @@ class AppTest {
 
     @Test
     fun newIntentSkipsWait() {
-        val splash = Robolectric.buildActivity(LoadingActivity::class.java).setup().newIntent(Intent()).get()
+        val splash = splash().newIntent(Intent()).get()
         assertEquals(MainActivity::class.java.name, next())
         assertTrue(splash.isFinishing)
     }
