@@ -12,9 +12,9 @@ import com.google.mlkit.nl.translate.TranslatorOptions
 import com.s.t.analytics.Analytics
 import com.s.t.refer.ReferHelper
 import com.s.t.tba.TbaHelper
+import com.s.t.tba.fetchGoogleAdId
+import com.s.t.tba.fetchIpAddress
 import com.s.t.tba.getGoogleAdId
-import com.s.t.tba.getIPAddress
-import com.s.t.tba.googleAdId
 import com.s.t.translator.language.LanguageManager
 import com.s.t.ui.controller.ActivityController
 import com.s.t.ui.page.VpnActivity
@@ -70,13 +70,13 @@ class App : android.app.Application() {
             // 初始化 refer
             CoroutineScope(Dispatchers.IO).launch { ReferHelper.initRefer(System.currentTimeMillis()) }
 
-            // IP: network errors end up in the handler; getIPAddress cancels the scope once stored
+            // IP: network errors end up in the handler; fetchIpAddress cancels the scope once stored
             val ipScope = CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, e -> e.printStackTrace() })
-            ipScope.launch { getIPAddress(ipScope) }
+            ipScope.launch { fetchIpAddress(ipScope) }
 
             // Google Ad Id
             if (getGoogleAdId().isEmpty()) {
-                CoroutineScope(Dispatchers.IO).launch { googleAdId() }
+                CoroutineScope(Dispatchers.IO).launch { fetchGoogleAdId() }
             }
 
             // TBA

@@ -8,10 +8,10 @@ import android.util.Base64
 class Local {
 
     /**
-     * The argument is the Base64 payload itself, not a lookup key. Invalid Base64 throws.
+     * Invalid Base64 throws.
      */
-    fun getData(key: String): String {
-        val data = Base64.decode(key, Base64.NO_WRAP)
+    fun getData(base64: String): String {
+        val data = Base64.decode(base64, Base64.NO_WRAP)
         return String(data)
     }
 }

@@ -34,8 +34,8 @@ fun initCommonJson(): String {
     phone.put("stratus", getGoogleAdId())
     phone.put("referral", "")
     // Network operator code: MCC plus MNC, empty when unavailable
-    var cartier = ""
-    // Any failure here leaves cartier empty: no telephony service, a code shorter than three
+    var operatorCode = ""
+    // Any failure here leaves operatorCode empty: no telephony service, a code shorter than three
     // characters, or non-numeric digits.
     try {
         val telephonyManager =
@@ -44,10 +44,10 @@ fun initCommonJson(): String {
         val mcc = Integer.parseInt(networkOperator.substring(0, 3))
         val mnc = Integer.parseInt(networkOperator.substring(3))
         // The parses above only check the digits; the code itself is sent: "310260" stays "310260".
-        cartier = networkOperator
+        operatorCode = networkOperator
     } catch (ignored: Exception) {
     }
-    phone.put("handmade", cartier)
+    phone.put("handmade", operatorCode)
     phone.put("cairo", "wifi")
     phone.put("escapee", Build.MODEL)
     val relation = JSONObject()
@@ -81,9 +81,9 @@ fun initEventJson(event: String, key: String, value: String): String {
     // hiroshi is added only when both key and value are non-empty.
     if (key.isNotEmpty()) {
         if (value.isNotEmpty()) {
-            val mimi = JSONObject()
-            mimi.put(key, value)
-            jsonObject.put("hiroshi", mimi)
+            val params = JSONObject()
+            params.put(key, value)
+            jsonObject.put("hiroshi", params)
         }
     }
     return jsonObject.toString()

@@ -62,14 +62,14 @@ class TbaDao_Impl(
         })
     }
 
-    override suspend fun delete(list: List<TbaData>) {
+    override suspend fun delete(data: List<TbaData>) {
         CoroutinesRoom.execute<Unit>(__db, true, Callable<Unit> {
             __db.assertNotMainThread()
             __db.beginTransaction()
             try {
                 // The whole batch shares one transaction, so one failure undoes every deletion in
                 // it. An empty list deletes nothing.
-                __deletionAdapterOfTbaData.handleMultiple(list)
+                __deletionAdapterOfTbaData.handleMultiple(data)
                 __db.setTransactionSuccessful()
             } finally {
                 __db.endTransaction()

@@ -171,9 +171,9 @@ object TbaHelper {
         upload(json.toString(), "ad_pingBack", "")
     }
 
-    fun uploadEvent(tba: String, action: String, result: String?) {
-        val json = initEventJson(tba, action, result.orEmpty())
-        upload(json, "event", tba)
+    fun uploadEvent(event: String, key: String, value: String?) {
+        val json = initEventJson(event, key, value.orEmpty())
+        upload(json, "event", event)
     }
 
     private var failedTbaJob: Job? = null
@@ -252,8 +252,8 @@ object TbaHelper {
             json.put("excess", WebSettings.getDefaultUserAgent(App.context))
             val limitAdTrackingEnabled: String = try {
                 // This call may block and throws on the main thread; any failure is sent as "lie".
-                val long_time_spend = AdvertisingIdClient.getAdvertisingIdInfo(App.context).isLimitAdTrackingEnabled
-                if (long_time_spend) "aptitude" else "lie"
+                val isLimited = AdvertisingIdClient.getAdvertisingIdInfo(App.context).isLimitAdTrackingEnabled
+                if (isLimited) "aptitude" else "lie"
             } catch (e: Exception) {
                 e.printStackTrace()
                 "lie"

@@ -25,13 +25,13 @@ val LINE_SEPARATOR: String? = System.getProperty("line.separator")
  /**
   * Returns the cached id, or empty when none has been stored yet.
   */
- fun getAndroidID() = Store.getString("android_id", "")?:""
+ fun getStoredAndroidId() = Store.getString("android_id", "")?:""
 
 @SuppressLint("HardwareIds")
 fun getAndroidId(): String {
     // A stored id always wins, so the lookup below runs only until something is persisted.
-    if (getAndroidID().isNotEmpty()) {
-        return getAndroidID()
+    if (getStoredAndroidId().isNotEmpty()) {
+        return getStoredAndroidId()
     }
     val id: String
     // From Android 10, device hardware identifiers are not available to ordinary apps, so only
@@ -59,7 +59,7 @@ fun getAndroidId(): String {
     }
     Store.putString("android_id", id)
 
-    return getAndroidID()
+    return getStoredAndroidId()
 }
 
  fun getGoogleAdId() = Store.getString("google_ad_id", "") ?: ""
@@ -71,7 +71,7 @@ var totalAdValue: Float
     set(value) = Store.putFloat("total_ad_value", value)
 
 // Looks up the public IP address (up to 3 tries, 5 s apart) and cancels [scope] once it is stored
-suspend fun getIPAddress(scope: CoroutineScope) {
+suspend fun fetchIpAddress(scope: CoroutineScope) {
     var index = 0
     while (getIpAddress().isEmpty() && index < 3) {
         // An attempt made while the network is down still counts towards the three.
@@ -89,12 +89,12 @@ suspend fun getIPAddress(scope: CoroutineScope) {
             } else {
                 val dataString: String = response.body!!.string()
                 if (dataString.isNotEmpty()) {
-                    val scopeObject = JSONObject(dataString)
+                    val ipObject = JSONObject(dataString)
                     // optString returns an empty string when "ip" is absent, so nothing is stored
                     // and the loop retries.
-                    val scopeString:String = scopeObject.optString("ip")
-                    if (scopeString != null && scopeString.isNotEmpty()) {
-                        Store.putString("ip_address", scopeString)
+                    val ip = ipObject.optString("ip")
+                    if (ip.isNotEmpty()) {
+                        Store.putString("ip_address", ip)
 
                         scope.cancel()
 
@@ -108,7 +108,7 @@ suspend fun getIPAddress(scope: CoroutineScope) {
 }
 
 // Reads the advertising id (up to 3 tries, 5 s apart) and stores it, empty on failure
-suspend fun googleAdId() {
+suspend fun fetchGoogleAdId() {
     var index = 0
     while ((getGoogleAdId().isEmpty()) && index < 3) {
         if (networkIsNormal()) {
