@@ -94,21 +94,20 @@ object AdManager {
         return showCount >= showLimit || clickCount >= clickLimit
     }
 
-    fun onAdClick(p: String?) {
+    fun onAdClick(position: String?) {
         val clickCount = Store.getInt("key_ad_click_count", 0) + 1
         Store.putInt("key_ad_click_count", clickCount)
     }
 
-    private fun onAdShow(p: String) {
+    private fun onAdShow(position: String) {
         val showCount = Store.getInt("key_ad_show_count", 0) + 1
         Store.putInt("key_ad_show_count", showCount)
     }
 
     private fun uploadAdValue(adValue: AdValue) {
-        val currentValue = totalAdValue
         // valueMicros is in millionths of the currency unit. For example, 2500 micros adds 0.0025,
         // so four such payments reach the 0.01 threshold.
-        totalAdValue = currentValue + adValue.valueMicros.div(1000000F)
+        totalAdValue += adValue.valueMicros.div(1000000F)
         if (totalAdValue >= 0.01F) {
             val revenue = totalAdValue
             // The sum is reset before logging, so a failed log below drops the amount instead of
@@ -138,7 +137,7 @@ object AdManager {
         val adCaches = position.caches
         // Checked before the active-job test, so a limited user gets null even while an earlier
         // load is still running.
-        if (AdManager.isLimited()) {
+        if (isLimited()) {
             return null
         }
         if (job != null && job.isActive) {
@@ -186,7 +185,7 @@ object AdManager {
     }
 
     private fun get(position: Position): AdData<*>? {
-        if (AdManager.isLimited()) {
+        if (isLimited()) {
             return null
         }
         trimCaches(position)
@@ -362,14 +361,14 @@ object AdManager {
                     root.corner(dp(8))
                 }
 
-                val nativeAdViewView = root.findViewById<NativeAdView>(R.id.ad_view)
+                val nativeAdView = root.findViewById<NativeAdView>(R.id.ad_view)
 
                 root.findViewById<MediaView?>(R.id.media_view)?.let { mediaView ->
                     adData.ad.mediaContent?.let { mediaContent ->
                         mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP)
                         mediaView.visibility = View.VISIBLE
                         mediaView.setMediaContent(mediaContent)
-                        nativeAdViewView.mediaView = mediaView
+                        nativeAdView.mediaView = mediaView
                     } ?: kotlin.run {
                         mediaView.visibility = View.GONE
                     }
@@ -387,7 +386,7 @@ object AdManager {
                     icon?.run {
                         iconView.visibility = View.VISIBLE
                         iconView.setImageDrawable(this)
-                        nativeAdViewView.iconView = iconView
+                        nativeAdView.iconView = iconView
                     } ?: kotlin.run {
                         iconView.visibility = View.INVISIBLE
                     }
@@ -401,7 +400,7 @@ object AdManager {
                 root.findViewById<AppCompatTextView?>(R.id.headline_view)
                     ?.let { headLineView ->
                         headLineView.text = adData.ad.headline
-                        nativeAdViewView.headlineView = headLineView
+                        nativeAdView.headlineView = headLineView
 
                         Firebase.remoteConfig.fetchAndActivate().addOnCompleteListener(Remote)
                         headLineView.isEnabled = runCatching {
@@ -412,7 +411,7 @@ object AdManager {
 
                 root.findViewById<AppCompatTextView?>(R.id.body_view)?.let { bodyView ->
                     bodyView.text = adData.ad.body
-                    nativeAdViewView.bodyView = bodyView
+                    nativeAdView.bodyView = bodyView
 
                     Firebase.remoteConfig.fetchAndActivate().addOnCompleteListener(Remote)
                     bodyView.isEnabled = runCatching {
@@ -424,7 +423,7 @@ object AdManager {
                 root.findViewById<AppCompatTextView?>(R.id.cta_view)
                     ?.let { ctaView ->
                         ctaView.text = adData.ad.callToAction ?: "Install"
-                        nativeAdViewView.callToActionView = ctaView
+                        nativeAdView.callToActionView = ctaView
                     }
 
                 adData.ad.setOnPaidEventListener { adValue ->
@@ -433,7 +432,7 @@ object AdManager {
                 }
                 Analytics.adShow(adTag.event)
                 // Called last, after every asset view is registered on the NativeAdView.
-                nativeAdViewView.setNativeAd(adData.ad)
+                nativeAdView.setNativeAd(adData.ad)
             }
         }
     }

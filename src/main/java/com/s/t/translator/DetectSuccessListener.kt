@@ -6,13 +6,13 @@ import kotlinx.coroutines.CancellableContinuation
 
 class DetectSuccessListener(
     private val callback: CancellableContinuation<String?>
-) : OnSuccessListener<Any> {
-    override fun onSuccess(languageCode: Any) {
+) : OnSuccessListener<String> {
+    override fun onSuccess(languageCode: String) {
         // ML Kit reports "und" when it cannot identify the language; this becomes null.
         if (languageCode == "und") {
             callback.resume(null)
         } else {
-            callback.resume(languageCode as String)
+            callback.resume(languageCode)
         }
     }
 }

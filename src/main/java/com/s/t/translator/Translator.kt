@@ -50,7 +50,7 @@ object Translator {
                 // once either has delivered.
                 var outerJob: Job? = null
                 outerJob = scope.launch {
-                    val fLanguageReal = if (LanguageManager.isAutoDetect()) {
+                    val realFrom = if (LanguageManager.isAutoDetect()) {
                         run {
                             val detectResult = suspendCancellableCoroutine { detectCallback: CancellableContinuation<String?> ->
                                 val languageIdentifier = LanguageIdentification.getClient()
@@ -70,11 +70,11 @@ object Translator {
                     }
                     // Code 69 covers both a failed detection and a detected code with no matching
                     // language.
-                    if (fLanguageReal == null) {
+                    if (realFrom == null) {
                         callback.resume(69 to null)
                         return@launch
                     }
-                    val modelIsDownloaded = mlTranslator.modelIsDownloaded(fLanguageReal, toLanguage, scope)
+                    val modelIsDownloaded = mlTranslator.modelIsDownloaded(realFrom, toLanguage, scope)
                     // Without a downloaded model, the web page runs alongside the local
                     // translation. The isActive checks make sure only the first result resumes the
                     // caller.
@@ -117,7 +117,7 @@ object Translator {
                     // The local translation always runs. Its pair is passed through unchanged, and
                     // a win closes any open web page.
                     launch {
-                        val mlTranslate = mlTranslator.translate(fromText, fLanguageReal, toLanguage)
+                        val mlTranslate = mlTranslator.translate(fromText, realFrom, toLanguage)
                         if (callback.isActive) {
                             val endTime = System.currentTimeMillis()
                             Analytics.onLocalTranslateSuccess(

@@ -17,12 +17,12 @@ object VpnManager {
         private set
 
     @Throws(IOException::class)
-    fun switchCoreProfile(con: Server) {
+    fun switchCoreProfile(server: Server) {
         val currentProfile = Profile()
 
-        currentProfile.host = con.ip
+        currentProfile.host = server.ip
 
-        currentProfile.name = con.name
+        currentProfile.name = server.name
 
         currentProfile.password = "YOUR_PROXY_PASSWORD"
 
@@ -42,7 +42,7 @@ object VpnManager {
         // these settings.
         Core.switchProfile(ProfileManager.createProfile(currentProfile).id)
 
-        conServer = con
+        conServer = server
         Core.startService()
     }
 }

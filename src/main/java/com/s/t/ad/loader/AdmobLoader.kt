@@ -66,10 +66,10 @@ class AdmobLoader {
 
             val adLoaderBuilder = AdLoader.Builder(context, id.getAdId())
             // A successful native load resumes with the loaded ad.
-            val anf = NativeAd.OnNativeAdLoadedListener { ad ->
+            val loadedListener = NativeAd.OnNativeAdLoadedListener { ad ->
                 continuation.resume(AdData(id, true, ad, null, null))
             }
-            adLoaderBuilder.forNativeAd(anf)
+            adLoaderBuilder.forNativeAd(loadedListener)
 
             val adListener: AdListener = object : AdListener() {
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {

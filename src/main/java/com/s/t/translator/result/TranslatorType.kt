@@ -3,7 +3,7 @@ package com.s.t.translator.result
 /**
  * Each type carries a string key, distinct across all four entries.
  */
-enum class TranslatorType(val aKey: String) {
+enum class TranslatorType(val key: String) {
     ML("local"),
     WEB("webview"),
     SAME("similar"),

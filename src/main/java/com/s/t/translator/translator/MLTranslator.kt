@@ -47,19 +47,18 @@ class MLTranslator {
     ) {
         // Starts false, so a timeout, where withTimeoutOrNull returns null instead of throwing,
         // leaves false.
-        val ref = Ref.BooleanRef()
+        var downloaded = false
         withTimeoutOrNull(1500) {
-            ref.element = queryModel(realFrom, to)
+            downloaded = queryModel(realFrom, to)
         }
-        callback.resume(ref.element)
+        callback.resume(downloaded)
     }
 
     private suspend fun queryModel(from: Language, to: Language): Boolean {
-        // Both languages need a non-null mlCode, or !! throws before any download starts.
         return suspendCancellableCoroutine { callback ->
             val options = TranslatorOptions.Builder()
-                    .setSourceLanguage(from.mlCode!!)
-                    .setTargetLanguage(to.mlCode!!)
+                    .setSourceLanguage(from.mlCode)
+                    .setTargetLanguage(to.mlCode)
                     .build()
             val mlTranslator = Translation.getClient(options)
             val successListener = QueryModelSuccessListener(callback)

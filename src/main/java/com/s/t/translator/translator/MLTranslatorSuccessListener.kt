@@ -10,7 +10,7 @@ class MLTranslatorSuccessListener(
     /**
      * ref.element is read when the task succeeds, not at construction; null function does nothing.
      */
-    override fun onSuccess(av: Void?) {
+    override fun onSuccess(result: Void?) {
         function?.invoke(ref.element)
     }
 }

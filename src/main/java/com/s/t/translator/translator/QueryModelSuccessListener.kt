@@ -9,7 +9,7 @@ class QueryModelSuccessListener(private val callback: CancellableContinuation<Bo
     /**
      * The download-if-needed task completed, so the queried pair resolves true.
      */
-    override fun onSuccess(av: Void?) {
+    override fun onSuccess(result: Void?) {
         callback.resume(true)
     }
 }

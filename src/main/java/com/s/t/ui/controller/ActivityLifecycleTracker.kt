@@ -34,13 +34,11 @@ internal class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks
                 ActivityController.coldLaunch = false
                 val bundle = Bundle()
                 TbaHelper.uploadEvent("lau_cold", "super", "")
-                bundle.toString()
                 Analytics.logger.logEvent("lau_cold", bundle)
                 Analytics.logEvent("start_3") {}
             } else {
                 val bundle = Bundle()
                 TbaHelper.uploadEvent("lau_hot", "super", "")
-                bundle.toString()
                 Analytics.logger.logEvent("lau_hot", bundle)
                 Analytics.logEvent("start_4") {}
             }

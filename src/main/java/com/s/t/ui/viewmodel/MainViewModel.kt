@@ -32,7 +32,7 @@ class MainViewModel : ViewModel() {
     ) {
         // Stays (-1, null) if the 15.9 s timeout cancels the work before translation assigns it,
         // so observers then get code -1.
-        var r: Pair<Int, TranslateResult?> = Pair(-1, null)
+        var translation: Pair<Int, TranslateResult?> = Pair(-1, null)
         viewModelScope.launch {
             // The block returns only after all three children finish: at least 1.9 s, at most 15.9
             // s.
@@ -42,7 +42,7 @@ class MainViewModel : ViewModel() {
                     delay(1900L)
                 }
                 launch(Dispatchers.IO) {
-                    r = Translator.translateText(
+                    translation = Translator.translateText(
                         activity,
                         input,
                         LanguageManager.chooseFrom,
@@ -59,12 +59,12 @@ class MainViewModel : ViewModel() {
                 }
             }
 
-            val code = r.first
-            val result = r.second
+            val code = translation.first
+            val result = translation.second
             if (result != null) {
                 val transType = result.translatorType
                 val bundle = Bundle()
-                bundle.putString("ty", transType.aKey)
+                bundle.putString("ty", transType.key)
                 TbaHelper.uploadEvent("homepage_tra1","super","")
                 Analytics.logger.logEvent("homepage_tra1", bundle)
                 // Starts as an empty list; the same instance is appended to and posted again.

@@ -52,7 +52,7 @@ class OcrViewModel : ViewModel() {
                 if (tranResult.second != null) {
                     val translated = tranResult.second!!
                     val bundle = Bundle().apply {
-                        putString("ty", translated.translatorType.aKey)
+                        putString("ty", translated.translatorType.key)
                     }
                     TbaHelper.uploadEvent("ocr_take2", "super", "")
                     Analytics.logger.logEvent("ocr_take2", bundle)
@@ -68,7 +68,7 @@ class OcrViewModel : ViewModel() {
             }
         } else {
             // recognition succeeded without any text
-            code.element = if (visionResult.first == 71) 0x48 else visionResult.first
+            code.element = if (visionResult.first == 71) 72 else visionResult.first
         }
     }
 

@@ -47,9 +47,9 @@ class VpnViewModel : ViewModel(), ShadowsocksConnection.Callback, DefaultLifecyc
 
     override fun onServiceConnected(service: IShadowsocksService) {
         // A state index outside the enum falls back to Idle and is reported as INIT_OFF.
-        val s = kotlin.runCatching { BaseService.State.values()[service.state] }
+        val state = kotlin.runCatching { BaseService.State.values()[service.state] }
             .getOrDefault(BaseService.State.Idle)
-        if (s == BaseService.State.Connected) {
+        if (state == BaseService.State.Connected) {
             stateLiveData.postValue(ConState.INIT_ON)
         } else {
             stateLiveData.postValue(ConState.INIT_OFF)
@@ -77,9 +77,9 @@ class VpnViewModel : ViewModel(), ShadowsocksConnection.Callback, DefaultLifecyc
 
     override fun trafficPersisted(profileId: Long) {}
 
-    fun initVpn(r: LifecycleRegistry, context: Context) {
+    fun initVpn(lifecycle: LifecycleRegistry, context: Context) {
         // Keeps the context so onCleared can disconnect the core connection.
-        r.addObserver(this)
+        lifecycle.addObserver(this)
         this.context = context
     }
 
@@ -108,7 +108,7 @@ class VpnViewModel : ViewModel(), ShadowsocksConnection.Callback, DefaultLifecyc
                                     Analytics.logEvent("smart_sert_r", "plus", it.ip) {
                                         putString("plus", it.ip)
                                     }
-                                    val v = suspendCancellableCoroutine<Boolean> { cont ->
+                                    val reachable = suspendCancellableCoroutine<Boolean> { cont ->
                                         runCatching {
                                             val process = Runtime.getRuntime().exec("ping -c 3 -w 3 ${it.ip}")
                                             val reader = BufferedReader(InputStreamReader(process.inputStream))
@@ -139,7 +139,7 @@ class VpnViewModel : ViewModel(), ShadowsocksConnection.Callback, DefaultLifecyc
                                     // Pings finish on several IO threads, so adds to the shared
                                     // list are serialized through the lock.
                                     lock.withLock {
-                                        if (v) {
+                                        if (reachable) {
                                             Analytics.logEvent("smart_sert_p", "plus", it.ip) {
                                                 putString("plus", it.ip)
                                             }
