@@ -56,12 +56,12 @@ internal class GuideDialog : DialogFragment() {
         }
         // Listeners are set again on every resume.
         binding.cancel.setOnClickListener {
-            GuideDialogLogLambda2.invoke(android.os.Bundle())
+            GuideDialogCancelLog.invoke(Bundle())
             onCancel?.invoke()
             dismiss()
         }
         binding.open.setOnClickListener {
-            GuideDialogLogLambda3.invoke(android.os.Bundle())
+            GuideDialogOpenLog.invoke(Bundle())
             onOpen?.invoke()
             dismiss()
         }
