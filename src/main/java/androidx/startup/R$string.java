@@ -28,7 +28,6 @@ public class R$string {
     while (true) {
       if (buffer.zzd() > 1) {
         int payloadType = readExtendedSize(buffer);
-        boolean isMatch = false;
         int payloadSize = readExtendedSize(buffer);
         // The next message start is fixed before the payload is read, so the seek below lands
         // there however much of the payload was consumed.
@@ -41,32 +40,21 @@ public class R$string {
           if (payloadType == 4 && payloadSize >= 8) {
             int countryCode = buffer.zzn();
             int providerCode = buffer.zzo();
-            int headerMatches = 0;
-            int userIdentifier = headerMatches;
+            int userIdentifier = 0;
             if (providerCode == 49) {
               userIdentifier = buffer.zzv();
-              providerCode = 49;
             }
             int dataTypeCode = buffer.zzn();
             if (providerCode == 47) {
               buffer.zzk(1);
-              providerCode = 47;
             }
             // Only type 4 payloads of at least 8 bytes whose header matches these codes are passed
             // on. Provider 49 also needs the user identifier to match.
-            if (countryCode == 181 && (providerCode == 49 || providerCode == 47) && dataTypeCode == 3) {
-              headerMatches = 1;
-            } else {
-              headerMatches = 0;
-            }
-            boolean matches = isMatch;
-            if (headerMatches != 0)
+            boolean headerMatches = countryCode == 181 && (providerCode == 49 || providerCode == 47) && dataTypeCode == 3;
+            boolean matches = false;
+            if (headerMatches)
               if (providerCode == 49) {
-                if (userIdentifier == 1195456820) {
-                  matches = true;
-                } else {
-                  matches = false;
-                } 
+                matches = userIdentifier == 1195456820;
               } else {
                 matches = true;
               } 
@@ -87,15 +75,15 @@ public class R$string {
     int flags = buffer.zzn();
     if ((flags & 0x40) != 0) {
       buffer.zzk(1);
-      flags = (flags & 0x1F) * 3;
+      int size = (flags & 0x1F) * 3;
       int position = buffer.zzg();
       for (zzox output : outputs) {
         // Every output reads the same bytes from the same start position.
         buffer.zzh(position);
-        output.zzy(buffer, flags);
+        output.zzy(buffer, size);
         // No sample metadata is written when timeUs equals this sentinel.
         if (timeUs != -9223372036854775807L)
-          output.zzv(timeUs, 1, flags, 0, null); 
+          output.zzv(timeUs, 1, size, 0, null); 
       } 
     } 
   }
@@ -105,14 +93,14 @@ public class R$string {
    * first.
    */
   public static int readExtendedSize(zzamf buffer) {
-    int i = 0;
-    int j;
+    int size = 0;
+    int b;
     do {
       if (buffer.zzd() == 0)
         return -1; 
-      j = buffer.zzn();
-      i += j;
-    } while (j == 255);
-    return i;
+      b = buffer.zzn();
+      size += b;
+    } while (b == 255);
+    return size;
   }
 }

@@ -86,8 +86,7 @@ public class CalleeHandler {
         builder.append("\\\\");
       }
     }
-    String ss = builder.toString();
-    return ss;
+    return builder.toString();
   }
 
   /**

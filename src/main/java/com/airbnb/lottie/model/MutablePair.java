@@ -46,28 +46,29 @@ public class MutablePair<T> implements CustomEventNativeListener, OnCompleteList
   }
 
   @Override
-  public boolean equals(Object paramObject) {
+  public boolean equals(Object other) {
     switch (this.$r8$classId) {
       default:
-        return super.equals(paramObject);
+        return super.equals(other);
       case 2:
-        return super.equals(paramObject);
+        return super.equals(other);
       case 1:
-        return super.equals(paramObject);
+        return super.equals(other);
       case 0:
         // Only id 0 compares contents. It matches any androidx Pair whose two fields are null-safe
         // equal to these. Every other id uses identity.
-        if (!(paramObject instanceof Pair))
+        if (!(other instanceof Pair))
           return false; 
-        if ((((Pair)paramObject).first != this.first && (((Pair)paramObject).first == null || !((Pair)paramObject).first.equals(this.first))) || (((Pair)paramObject).second != this.second && (((Pair)paramObject).second == null || !((Pair)paramObject).second.equals(this.second))))
+        Pair<?, ?> pair = (Pair<?, ?>) other;
+        if ((pair.first != this.first && (pair.first == null || !pair.first.equals(this.first))) || (pair.second != this.second && (pair.second == null || !pair.second.equals(this.second))))
           return false; 
         return true;
       case 3:
-        return super.equals(paramObject);
+        return super.equals(other);
       case 4:
         break;
     } 
-    return super.equals(paramObject);
+    return super.equals(other);
   }
 
   @Override
@@ -106,7 +107,7 @@ public class MutablePair<T> implements CustomEventNativeListener, OnCompleteList
   }
 
   @Override
-  public void onComplete(Task paramTask) {
+  public void onComplete(Task task) {
     ((zaaa)this.second).zab.remove((TaskCompletionSource)this.first);
   }
 

@@ -48,12 +48,7 @@ public final class ItemLanguageBinding {
 
   @NonNull
   public ConstraintLayout getRoot() {
-    switch (variant) {
-      case 0:
-        return rootView;
-      default:
-        return rootView;
-    }
+    return rootView;
   }
 
   /**

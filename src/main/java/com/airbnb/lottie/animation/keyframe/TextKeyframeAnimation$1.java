@@ -10,35 +10,34 @@ import com.airbnb.lottie.value.LottieFrameInfo;
  * keyframe, and the returned string is written into a reused DocumentData.
  */
 public class TextKeyframeAnimation$1 extends LottieValueCallback {
-  public final LottieFrameInfo val$stringFrameInfo;
-  public final LottieValueCallback val$valueCallback;
-  public final DocumentData val$documentData;
+  public final LottieFrameInfo stringFrameInfo;
+  public final LottieValueCallback valueCallback;
+  public final DocumentData documentData;
 
   public TextKeyframeAnimation$1(TextKeyframeAnimation animation, LottieFrameInfo stringFrameInfo, LottieValueCallback valueCallback, DocumentData documentData) {
     super(1);
-    this.val$stringFrameInfo = stringFrameInfo;
-    this.val$valueCallback = valueCallback;
-    this.val$documentData = documentData;
+    this.stringFrameInfo = stringFrameInfo;
+    this.valueCallback = valueCallback;
+    this.documentData = documentData;
   }
 
   @Override
   public Object getValue(LottieFrameInfo frameInfo) {
     // This frame info object is overwritten on every call, so the wrapped callback must not hold
     // on to it between calls.
-    LottieFrameInfo lottieFrameInfo = this.val$stringFrameInfo;
     float startFrame = frameInfo.startFrame, endFrame = frameInfo.endFrame;
     String startText = ((DocumentData)frameInfo.startValue).text, endText = ((DocumentData)frameInfo.endValue).text;
     float linearProgress = frameInfo.linearKeyframeProgress;
     float interpolatedProgress = frameInfo.interpolatedKeyframeProgress;
     float overallProgress = frameInfo.overallProgress;
-    lottieFrameInfo.startFrame = startFrame;
-    lottieFrameInfo.endFrame = endFrame;
-    lottieFrameInfo.startValue = startText;
-    lottieFrameInfo.endValue = endText;
-    lottieFrameInfo.linearKeyframeProgress = linearProgress;
-    lottieFrameInfo.interpolatedKeyframeProgress = interpolatedProgress;
-    lottieFrameInfo.overallProgress = overallProgress;
-    String text = (String)this.val$valueCallback.getValue(lottieFrameInfo);
+    this.stringFrameInfo.startFrame = startFrame;
+    this.stringFrameInfo.endFrame = endFrame;
+    this.stringFrameInfo.startValue = startText;
+    this.stringFrameInfo.endValue = endText;
+    this.stringFrameInfo.linearKeyframeProgress = linearProgress;
+    this.stringFrameInfo.interpolatedKeyframeProgress = interpolatedProgress;
+    this.stringFrameInfo.overallProgress = overallProgress;
+    String text = (String)this.valueCallback.getValue(this.stringFrameInfo);
     DocumentData baseData;
     // Styling switches to the end keyframe only when progress is exactly 1. Otherwise the start
     // keyframe is used.
@@ -47,8 +46,8 @@ public class TextKeyframeAnimation$1 extends LottieValueCallback {
     } else {
       baseData = (DocumentData)frameInfo.startValue;
     } 
-    this.val$documentData.set$enumunboxing$(text, baseData.fontName, baseData.size, baseData.justification, baseData.tracking, baseData.lineHeight, baseData.baselineShift, baseData.color, baseData.strokeColor, baseData.strokeWidth, baseData.strokeOverFill);
+    this.documentData.set$enumunboxing$(text, baseData.fontName, baseData.size, baseData.justification, baseData.tracking, baseData.lineHeight, baseData.baselineShift, baseData.color, baseData.strokeColor, baseData.strokeWidth, baseData.strokeOverFill);
     // The same DocumentData instance is returned every frame, changed in place.
-    return this.val$documentData;
+    return this.documentData;
   }
 }

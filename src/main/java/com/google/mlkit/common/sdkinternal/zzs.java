@@ -41,16 +41,6 @@ public final class zzs {
         synchronized (zzs.class) {
             Boolean enableFirelog = Boolean.TRUE;
             Integer firelogEventType = 1;
-            if (enableFirelog == null || firelogEventType == null) {
-                StringBuilder builder = new StringBuilder();
-                if (enableFirelog == null) {
-                    builder.append(" enableFirelog");
-                }
-                if (firelogEventType == null) {
-                    builder.append(" firelogEventType");
-                }
-                throw new IllegalStateException("Missing required properties:".concat(builder.toString()));
-            }
             zzjv newOptions = new zzjv("common",
              enableFirelog, firelogEventType);
             synchronized (zzs.class) {
